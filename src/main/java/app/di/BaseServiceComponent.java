@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * Gathers the push, general and tracking service injectors into one component type.
+ */
+public abstract class BaseServiceComponent implements com.priravik.push.google.GooglePushServiceInjector,
+        com.priravik.priravik.feature.services.ServiceInjector,
+        com.priravik.priravik.feature.services.tracking.TrackingServiceInjector, cd.d_2, jd.a_2 {
+}

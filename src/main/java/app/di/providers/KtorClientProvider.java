@@ -1,0 +1,15 @@
+package app.di.providers;
+
+import com.priravik.priravik.api.CertificateManager;
+
+import app.storage.JsonSerializer;
+import io.ktor.client.HttpClient;
+
+public final class KtorClientProvider implements se.a_2 {
+  /**
+   * Second HttpClient source, built by provideBasicHttpClient rather than provideHttpClient.
+   */
+  public static HttpClient provide(JsonSerializer jsonSerializer, CertificateManager certsManager) {
+    return kd.b_2.d(NetworkModule.instance.provideBasicHttpClient(jsonSerializer, certsManager));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di.providers;
+
+import app.remote.RemoteServiceFactory;
+import app.remote.services.OrderOptionsApi;
+import app.remote.services.SettingsApi;
+
+public final class OrderOptionsApiProvider implements se.a_2 {
+  /**
+   * The parameter named settingsRepository is a SettingsApi, not a SettingsRepository.
+   */
+  public static OrderOptionsApi provide(RemoteServiceFactory module, SettingsApi settingsRepository) {
+    return kd.b_2.d(RemoteServicesModule.instance.provideOrderOptionsApi(module, settingsRepository));
+  }
+}

@@ -1,0 +1,28 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import app.agreement.NewDesignState;
+import app.cities.OperatingCitiesRepository;
+import app.debug.DebugManagerWrapper;
+import app.features.Feature;
+import app.orders.AuthInteractor;
+import app.orders.OrderFlow;
+import app.orders.OrderPaymentNotifier;
+import app.orders.PurchaseErrorSoundProvider;
+import app.orders.TicketsInteractor;
+import app.orders.TripsInteractor;
+
+public final class ProvidedFeatureProvider implements se.a_2 {
+  /**
+   * Same ten parameters as OrderFeatureBinding and PushFeatureProvider. Only the target differs:
+   * CommonFeatureModule.provideCommonFeature. Arguments pass through unchanged, in order.
+   */
+  public static Feature provide(Context context, AuthInteractor authInteractor,
+      PurchaseErrorSoundProvider addPurchaseErrorSoundEnabledProvider, OrderPaymentNotifier orderPaymentNotifier,
+      OrderFlow orderFlow, TripsInteractor tripsInteractor, TicketsInteractor ticketsInteractor,
+      OperatingCitiesRepository operatingCitiesRepository, DebugManagerWrapper debugManager,
+      NewDesignState isNewDesign) {
+    return kd.b_2.d(CommonFeatureModule.instance.provideCommonFeature(context, authInteractor, addPurchaseErrorSoundEnabledProvider, orderPaymentNotifier, orderFlow, tripsInteractor, ticketsInteractor, operatingCitiesRepository, debugManager, isNewDesign));
+  }
+}

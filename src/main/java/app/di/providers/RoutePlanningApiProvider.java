@@ -1,0 +1,17 @@
+package app.di.providers;
+
+import app.remote.RemoteServiceFactory;
+import app.remote.services.RouteApi;
+import app.remote.services.RoutePlanningApi;
+import app.settings.SettingsRepository;
+
+public final class RoutePlanningApiProvider implements se.a_2 {
+  /**
+   * Builds the RoutePlanningApi. The parameter named jointTripUseCase is actually the RouteApi
+   * from RouteApiProvider.
+   */
+  public static RoutePlanningApi provide(RemoteServiceFactory module, SettingsRepository settingsRepository,
+      RouteApi jointTripUseCase) {
+    return kd.b_2.d(RemoteServicesModule.instance.provideRoutePlanningApi(module, settingsRepository, jointTripUseCase));
+  }
+}

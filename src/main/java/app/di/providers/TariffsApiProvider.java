@@ -1,0 +1,14 @@
+package app.di.providers;
+
+import app.data.TariffsManager;
+import app.remote.RemoteServiceFactory;
+import app.remote.services.TariffsApi;
+
+public final class TariffsApiProvider implements se.a_2 {
+  /**
+   * Builds the TariffsApi, which also receives the TariffsManager alongside the factory.
+   */
+  public static TariffsApi provide(RemoteServiceFactory module, TariffsManager tariffsManager) {
+    return kd.b_2.d(RemoteServicesModule.instance.provideTariffsApi(module, tariffsManager));
+  }
+}

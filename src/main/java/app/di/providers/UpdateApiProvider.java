@@ -1,0 +1,14 @@
+package app.di.providers;
+
+import app.orders.NeedToUpdateInteractor;
+import app.remote.RemoteServiceFactory;
+import app.remote.services.UpdateApi;
+
+public final class UpdateApiProvider implements se.a_2 {
+  /**
+   * Builds the UpdateApi, which also receives the NeedToUpdateInteractor named pref.
+   */
+  public static UpdateApi provide(RemoteServiceFactory module, NeedToUpdateInteractor pref) {
+    return kd.b_2.d(RemoteServicesModule.instance.provideUpdateApi(module, pref));
+  }
+}

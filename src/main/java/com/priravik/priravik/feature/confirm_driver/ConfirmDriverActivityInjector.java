@@ -1,0 +1,18 @@
+package com.priravik.priravik.feature.confirm_driver;
+
+import services.DriverService;
+
+public final class ConfirmDriverActivityInjector {
+  /**
+   * driverHelper receives a ConfirmDriverViewModelFactory. Both setters overwrite their fields and
+   * accept null unchanged.
+   */
+  public static void injectDriverService(ConfirmDriverActivity instance, DriverService driverService) {
+    instance.driverService = driverService;
+  }
+
+  public static void injectDriverHelper(ConfirmDriverActivity instance,
+      ConfirmDriverViewModelFactory driverHelper) {
+    instance.driverHelper = driverHelper;
+  }
+}

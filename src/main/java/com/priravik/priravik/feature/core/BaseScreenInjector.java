@@ -1,0 +1,49 @@
+package com.priravik.priravik.feature.core;
+
+import com.priravik.tools.remoteconfig.RemoteConfigManager;
+
+import helpers.ActivityHelper;
+
+import interactors.ActivityInteractor;
+import interactors.PushMessagesInteractor;
+
+import notification.SoundManager;
+
+import services.ActivityService;
+import services.UniversalDialogAnalytics;
+
+/**
+ * Setters for BaseActivity2 fields. Here notifier receives a SoundManager and syncService a
+ * UniversalDialogAnalytics, so match arguments by type. Each setter overwrites its field without
+ * checks.
+ */
+public final class BaseScreenInjector {
+  public static void injectActivityService(BaseActivity2 instance, ActivityService activityService) {
+    instance.activityService = activityService;
+  }
+
+  public static void injectActivityHelper(BaseActivity2 instance, ActivityHelper activityHelper) {
+    instance.activityHelper = activityHelper;
+  }
+
+  public static void injectActivityInteractor(BaseActivity2 instance, ActivityInteractor activityInteractor) {
+    instance.activityInteractor = activityInteractor;
+  }
+
+  public static void injectPushMessagesInteractor(BaseActivity2 instance,
+      PushMessagesInteractor pushMessagesInteractor) {
+    instance.pushMessagesInteractor = pushMessagesInteractor;
+  }
+
+  public static void injectRemoteConfig(BaseActivity2 instance, RemoteConfigManager remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectNotifier(BaseActivity2 instance, SoundManager notifier) {
+    instance.notifier = notifier;
+  }
+
+  public static void injectSyncService(BaseActivity2 instance, UniversalDialogAnalytics syncService) {
+    instance.syncService = syncService;
+  }
+}

@@ -1,0 +1,82 @@
+package com.priravik.priravik.feature.loader;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.priravik.priravik.feature.core.BaseActivity2;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hilt.GeneratedComponentHolder;
+import hilt.UnsafeCasts;
+
+import viewmodel.ViewModelFactoryHelper;
+
+// Generated class from Hilt to add injection to LoaderActivity
+public abstract class Hilt_LoaderActivity extends BaseActivity2 implements GeneratedComponentHolder {
+  /**
+   * Set only inside componentManager(); volatile so the unlocked first check sees a fully built
+   * manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * Injection waits for the context-available callback instead of running here, so the instance
+   * has a context when the component is built.
+   */
+  Hilt_LoaderActivity() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Double-checked locking: the second null test under the lock stops two threads from each
+   * creating a manager.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // Repeated calls are no-ops, so fields are set only once per instance.
+    if (injected) { return; }
+    injected = true;
+    ((LoaderActivity_GeneratedInjector) generatedComponent()).injectLoaderActivity((LoaderActivity) UnsafeCasts.unsafeCast(this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The base factory is passed along rather than discarded.
+    return ViewModelFactoryHelper.provideActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,83 @@
+package com.priravik.priravik.feature.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import base.DialogHolder;
+
+import contextfix.ContextFixHelper;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.GeneratedComponentHolder;
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+// Generated class from Hilt to add injection to LoginPhoneFragment
+public abstract class Hilt_LoginDialogFragment extends DialogHolder {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  /**
+   * Builds the component context wrapper once, while componentContext is null, and records whether
+   * the getContext fix is disabled.
+   */
+  private void injectIfNecessary() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // disableGetContextFix is only set together with componentContext, so with the fix disabled a
+    // detached fragment returns the wrapper from its first attach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    injectIfNecessary();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNecessary();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Views inflated here get a context wrapper tied to this fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // Runs once per instance; the cast target is LoginPhoneFragment, so only that class may extend
+    // this base.
+    if (injected) { return; }
+    injected = true;
+    ((LoginDialogFragmentInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginDialogFragment((LoginPhoneFragment) UnsafeCasts.unsafeCast(this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment re-attached to a different activity would still hold the old wrapper; the check
+    // fails in that case.
+    ContextWrapper contextWrapper = componentContext;
+    Preconditions.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    inject();
+  }
+}

@@ -1,0 +1,10 @@
+package com.priravik.priravik.feature.order_service
+
+import kotlinx.coroutines.CoroutineScope
+
+class HandleRequestCoroutine(private val fragment: OrderServiceFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        fragment.viewModel.handleRequest()
+    }
+}

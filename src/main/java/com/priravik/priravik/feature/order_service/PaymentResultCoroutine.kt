@@ -1,0 +1,22 @@
+package com.priravik.priravik.feature.order_service
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import com.priravik.priravik.struct.PaymentMethod
+import kotlinx.coroutines.CoroutineScope
+
+class PaymentResultCoroutine(
+    private val fragment: OrderServiceFragment,
+    private val result: ActivityResult?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val viewModel = fragment.viewModel
+        val requireContext: Context = fragment.requireContext()
+        val bar: ActivityResult? = result
+        val intent: Intent? = if (bar != null) bar.getData() else null
+        val extra: PaymentMethod? =
+            if (intent != null) intent.getParcelableExtra("method") else null as PaymentMethod?
+        viewModel.setPaymentMethod(requireContext, extra)
+    }
+}

@@ -1,0 +1,20 @@
+package com.priravik.priravik.feature.order_service
+
+import com.priravik.priravik.struct.RoutePointResponse
+import com.priravik.priravik.struct.ServiceRoutePoint
+import kotlinx.coroutines.CoroutineScope
+
+class ServiceRoutePointUpdateCoroutine(
+    private val fragment: OrderServiceFragment,
+    private val index: Int,
+    private val point: ServiceRoutePoint,
+    private val response: RoutePointResponse
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        fragment.routePointsView.clearPoint(index)
+        fragment.routePointsViewModel.setServiceRoutePoint(index, point)
+        val analytics = fragment.analytics
+        val serviceId = fragment.viewModel.currentOrder.serviceId
+        analytics.trackRoutePointChanged(index, response, serviceId)
+    }
+}

@@ -1,0 +1,12 @@
+package com.priravik.priravik.feature.order_service
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+
+class ViewModelStoreLazy(private val lazyOwner: Lazy<ViewModelStoreOwner>) :
+    Function0<androidx.lifecycle.ViewModelStore> {
+    override fun invoke(): androidx.lifecycle.ViewModelStore {
+        val lazyOwner = lazyOwner.value as androidx.lifecycle.ViewModelStoreOwner
+        return lazyOwner.viewModelStore
+    }
+}

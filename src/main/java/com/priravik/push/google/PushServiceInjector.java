@@ -1,0 +1,12 @@
+package com.priravik.push.google;
+
+import push.PushHandler;
+
+public final class PushServiceInjector {
+  /**
+   * Assigns pushHandler directly, with no null check. A second call replaces the earlier handler.
+   */
+  public static void injectDependency(PushService instance, PushHandler dependency) {
+    instance.pushHandler = dependency;
+  }
+}

@@ -1,0 +1,14 @@
+package emergency;
+
+import app.interactors.EmergencyPhonesInteractor;
+
+public final class EmergencyPhonesFieldInjector {
+
+    /**
+     * Assigns the fragment's field directly; a null interactor is stored as is.
+     */
+    public static void setEmergencyPhones(EmergencyPhonesFragment instance, EmergencyPhonesInteractor emergencyPhones) {
+        instance.emergencyPhonesInteractor = emergencyPhones;
+    }
+
+}
