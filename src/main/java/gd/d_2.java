@@ -1,18 +1,25 @@
 package gd;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class d_2 implements w0_2.b_2 {
+public final class d_2 implements ViewModelProvider.Factory {
     // The names of the @HiltViewModel-annotated ViewModel classes.
     private final Set<String> a;
-    private final w0_2.b_2 b;
-    private final androidx.lifecycle.a_2 c;
+    private final ViewModelProvider.Factory b;
+    private final AbstractSavedStateViewModelFactory c;
 
     /**
      * Creates a factory for Hilt ViewModels, with a fallback to the given delegate factory for other ViewModels.
@@ -24,26 +31,26 @@ public final class d_2 implements w0_2.b_2 {
             @NonNull
             Set<String> viewModelKeys,
             @NonNull
-            w0_2.b_2 delegateFactory, @NonNull
-            fd.e_2 viewModelComponentBuilder) {
+            ViewModelProvider.Factory delegateFactory, @NonNull
+            ViewModelComponentBuilder viewModelComponentBuilder) {
         a = viewModelKeys;
         b = delegateFactory;
-        c = new androidx.lifecycle.a_2() {
+        c = new AbstractSavedStateViewModelFactory() {
             @NonNull
             @Override
-            protected <T extends t0_2> T e(@NonNull String key, @NonNull Class<T> modelClass, @NonNull l0_2 handle) {
+            protected <T extends ViewModel> T create(@NonNull String key, @NonNull Class<T> modelClass, @NonNull SavedStateHandle handle) {
                 // Each creation builds its own component from the handle, with a fresh notifier,
                 // so no two view models share one.
                 e_2 viewModelLifecycleNotifier = new e_2();
-                Map<String, se.a_2<t0_2>> viewModelProviders = ad.a_2.a(
-                        viewModelComponentBuilder.b(handle)
-                                .a(viewModelLifecycleNotifier)
+                Map<String, Provider<ViewModel>> viewModelProviders = EntryPoints.get(
+                        viewModelComponentBuilder.savedStateHandle(handle)
+                                .viewModelLifecycle(viewModelLifecycleNotifier)
                                 .build(),
                         b_2.class
                 ).a();
                 // The lookup uses getName(), the binary name: a nested class appears as
                 // "Outer$Inner", so keys must use that form.
-                se.a_2<t0_2> viewModelProvider = viewModelProviders.get(modelClass.getName());
+                Provider<ViewModel> viewModelProvider = viewModelProviders.get(modelClass.getName());
                 // A name in the key set but absent from the provider map fails here; it does not
                 // fall back to the delegate.
                 if (viewModelProvider == null) {
@@ -53,10 +60,10 @@ public final class d_2 implements w0_2.b_2 {
                                     + "' to be available in the multi-binding of @HiltViewModelMap "
                                     + "but none was found.");
                 }
-                t0_2 viewModel = viewModelProvider.get();
+                ViewModel viewModel = viewModelProvider.get();
                 // Hands the view model a callback that marks its own notifier cleared and notifies
                 // that notifier's listeners.
-                viewModel.s(() -> viewModelLifecycleNotifier.a());
+                viewModel.addCloseable(() -> viewModelLifecycleNotifier.a());
                 return (T) viewModel;
             }
         };
@@ -64,29 +71,29 @@ public final class d_2 implements w0_2.b_2 {
 
     @NonNull
     @Override
-    public <T extends t0_2> T a(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // Only names in the key set go to the Hilt path; anything else, even with a provider, goes
         // to the delegate.
         if (a.contains(modelClass.getName())) {
-            return c.a(modelClass);
+            return c.create(modelClass);
         } else {
-            return b.a(modelClass);
+            return b.create(modelClass);
         }
     }
 
     @NonNull
     @Override
-    public <T extends t0_2> T b(@NonNull Class<T> modelClass, @NonNull u0.a_2 extras) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
         // The extras variant routes by the same name check as the single-argument method.
         if (a.contains(modelClass.getName())) {
-            return c.b(modelClass, extras);
+            return c.create(modelClass, extras);
         } else {
-            return b.b(modelClass, extras);
+            return b.create(modelClass, extras);
         }
     }
 
     /** Entry point to the providers of @HiltViewModel-annotated ViewModel classes, keyed by class name. */
     public interface b_2 {
-        Map<String, se.a_2<t0_2>> a();
+        Map<String, Provider<ViewModel>> a();
     }
 }

@@ -18,7 +18,7 @@ public abstract class NotificationReceiverBase extends BroadcastReceiver {
                 // The second check under the lock stops two concurrent first broadcasts from both
                 // injecting; the volatile flag lets later broadcasts skip locking.
                 if (!injected) {
-                    ((NotificationReceiverInjector) dagger.hilt.android.internal.managers.e_2.a(context)).injectNotificationReceiver((NotificationBroadcastReceiver) jd.e_2.a(this));
+                    ((NotificationReceiverInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectNotificationReceiver((NotificationBroadcastReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                     // The flag is set only after injecting, so a throwing injection is retried on
                     // the next broadcast.
                     injected = true;

@@ -18,7 +18,7 @@ public abstract class ScheduledNotificationReceiverBase extends BroadcastReceive
                 // Rechecked under the lock so broadcasts arriving together inject only once;
                 // volatile keeps later unlocked reads current.
                 if (!injected) {
-                    ((ScheduledNotificationReceiverInjector) dagger.hilt.android.internal.managers.e_2.a(context)).injectScheduledNotificationReceiver((ScheduledNotificationReceiver) jd.e_2.a(this));
+                    ((ScheduledNotificationReceiverInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectScheduledNotificationReceiver((ScheduledNotificationReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                     // Set last: if injection throws, the next broadcast tries again.
                     injected = true;
                 }

@@ -4,10 +4,10 @@ import android.content.Context
 import app.orders.AuthInteractor
 import app.cache.MemoryCache
 import app.images.PictureCache
-import app.tariffs.TariffsInteractor
+import app.orders.TariffsInteractor
 import app.tracking.AnalyticsTracker
-import bd.b_2
 import com.priravik.tools.remoteconfig.RemoteConfigManager
+import dagger.hilt.android.EntryPointAccessors
 
 interface AppComponent {
     val analyticsTracker: AnalyticsTracker
@@ -23,7 +23,7 @@ interface AppComponent {
          * other short-lived context.
          */
         fun getInstance(context: Context): AppComponent {
-            return b_2.a(
+            return EntryPointAccessors.fromApplication(
                 context.applicationContext,
                 AppComponent::class.java
             )

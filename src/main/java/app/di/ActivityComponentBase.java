@@ -17,9 +17,9 @@ import com.priravik.priravik.feature.confirm_driver.ConfirmDriverActivityCompone
  * compile time.
  */
 public abstract class ActivityComponentBase implements com.priravik.priravik.feature.about.AboutActivityInjector,
-        com.priravik.priravik.feature.address_search.AddressSearchActivityInjector,
+        com.priravik.priravik.feature.address_search.AddressSearchActivity_GeneratedInjector,
         com.priravik.priravik.feature.camera.CameraActivityInjector, com.priravik.priravik.feature.chat.ChatActivityInjector,
-        com.priravik.priravik.feature.cities.CitiesActivityInjector, ConfirmDriverActivityComponent,
+        com.priravik.priravik.feature.cities.CitiesActivity_GeneratedInjector, ConfirmDriverActivityComponent,
         com.priravik.priravik.feature.cpf.CpfActivityInjector, com.priravik.priravik.feature.cpf.CpfScreenInjector,
         com.priravik.priravik.feature.debt.DebtActivityInjector, EditTripActivityInjector,
         com.priravik.priravik.feature.feedback.FeedbackActivityInjector,
@@ -51,6 +51,6 @@ public abstract class ActivityComponentBase implements com.priravik.priravik.fea
         com.priravik.priravik.utils.applinks.AppLinksActivityInjector,
         com.priravik.priravik.utils.applinks.AppLinksScreenInjector,
         com.priravik.priravik.utils.applinks.AppLinksHandlerInjector,
-        com.priravik.priravik.utils.applinks.AppLinksRouterInjector, cd.a_2, gd.a_2.a_3,
-        dagger.hilt.android.internal.managers.g_2.a_2, jd.a_2 {
+        com.priravik.priravik.utils.applinks.AppLinksRouterInjector, dagger.hilt.android.components.ActivityComponent, gd.a_2.a_3,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

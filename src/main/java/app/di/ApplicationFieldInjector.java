@@ -6,7 +6,7 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
 import app.analytics.Analytics;
 import app.debug.DebugManagerWrapper;
-import app.interactors.SessionInteractor;
+import app.orders.SessionInteractor;
 import app.notification.NotificationCenter;
 import app.storage.Storage;
 

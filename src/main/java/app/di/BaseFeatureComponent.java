@@ -39,7 +39,7 @@ public abstract class BaseFeatureComponent implements FragmentComponent, com.pri
             app.search.SearchFragmentInjector, app.settings.SettingsFragmentInjector, app.share.ShareFragmentInjector,
             app.support.SupportFragmentInjector, app.tariffinfo.TariffInfoFragmentInjector,
             app.ui.ConfirmDialogInjector, app.ui.InfoDialogInjector, app.ui.ListDialogInjector,
-            app.ui.PickerDialogInjector, app.ui.BottomSheetInjector, cd.c_2,
-            gd.a_2.b_2, jd.a_2 {
+            app.ui.PickerDialogInjector, app.ui.BottomSheetInjector, dagger.hilt.android.components.FragmentComponent,
+            gd.a_2.b_2, dagger.hilt.internal.GeneratedComponent {
 
     }

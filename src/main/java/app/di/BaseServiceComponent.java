@@ -5,5 +5,5 @@ package app.di;
  */
 public abstract class BaseServiceComponent implements com.priravik.push.google.GooglePushServiceInjector,
         com.priravik.priravik.feature.services.ServiceInjector,
-        com.priravik.priravik.feature.services.tracking.TrackingServiceInjector, cd.d_2, jd.a_2 {
+        com.priravik.priravik.feature.services.tracking.TrackingServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,25 +3,25 @@ package app.di;
 import com.priravik.priravik.CloneApplication;
 import com.priravik.priravik.PriravikApplication;
 
-public abstract class HiltApplicationBase extends PriravikApplication implements jd.c_2 {
+public abstract class HiltApplicationBase extends PriravikApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Delegates to the component manager, which builds the component only once.
-        return componentManager().p();
+        return componentManager().generatedComponent();
     }
 
     // Builds the application component lazily, on first request.
-    private final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.f_2() {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new hd.a_2(HiltApplicationBase.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltApplicationBase.this))
                             .build();
                 }
             });
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -31,7 +31,7 @@ public abstract class HiltApplicationBase extends PriravikApplication implements
         // The guard makes repeated calls harmless, so the application is injected at most once.
         if (!injected) {
             injected = true;
-            ((AppInjector) p()).inject((CloneApplication) jd.e_2.a(this));
+            ((AppInjector) generatedComponent()).inject((CloneApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

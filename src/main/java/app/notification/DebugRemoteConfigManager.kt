@@ -2,7 +2,7 @@ package app.notification
 
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 import debug.DebugConfigItem
-import debug.DebugManagerWrapper
+import app.debug.DebugManagerWrapper
 
 /**
  * Lets debug config items shadow remote config values by key.

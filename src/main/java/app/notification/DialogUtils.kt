@@ -2,7 +2,7 @@ package app.notification
 
 import com.priravik.priravik.feature.core.BaseActivity2
 import dialogs.ActivityDialog.DialogHost
-import dialogs.DialogHolder
+import base.DialogHolder
 
 class DialogUtils {
 

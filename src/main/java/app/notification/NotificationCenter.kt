@@ -14,10 +14,10 @@ import app.analytics.NotificationAnalytics
 import app.analytics.UniversalDialogAnalytics
 import app.images.NotificationImages
 import app.listeners.OrderIdListener
-import app.memory.MemoryCache
+import app.cache.MemoryCache
 import app.orders.PushMessagesInteractor
-import app.pictures.PictureCache
-import app.pictures.PictureType
+import app.images.PictureCache
+import app.images.PictureType
 import app.storage.DataChangeListener
 import app.storage.DataType
 import app.storage.JsonSerializer
@@ -90,7 +90,7 @@ class NotificationCenter(private var context: Context,
 
     init {
         // Strings are resolved in the app locale captured at construction.
-        this.context = ContextUtils.wrapContext(context, LocaleManager.getInstance().locale)
+        this.context = ContextUtils.wrapContext(context, LanguageHandler.getInstance().getLocale())
         localDataSource.addDataObserver(this, DataType.PushMessages)
         pictureCache.addListener(this)
         gson.register(this)
@@ -263,7 +263,7 @@ class NotificationCenter(private var context: Context,
             R.string.MessageFromFmt
         }
         var title = context.getString(resId)
-        title = title.format(context.getString(R.string.app_name_long))
+        title = if (messagesCount > 1) title.format(messagesCount, context.getString(R.string.app_name_long)) else title.format(context.getString(R.string.app_name_long))
         return title
     }
 
@@ -830,7 +830,7 @@ class NotificationCenter(private var context: Context,
         if (dataType === DataType.PushMessages) {
             isFirstLoad = false
             scope.launch {
-                val pushMessages = localDataSource.getPushMessages()
+                val pushMessages = localDataSource.getPushMessages().orEmpty()
                 updateNotifications(pushMessages)
             }
         }

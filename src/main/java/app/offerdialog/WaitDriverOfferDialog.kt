@@ -43,7 +43,7 @@ class WaitDriverOfferDialog : BaseBottomSheetDialogFragment() {
                 // missing trip id and null only when arguments are missing.
                 val tripId = arguments?.getLong("extraTripId")
                 analytics.trackButtonClick(tripId)
-                bottomSheetBehavior?.T0(BottomSheetBehavior.STATE_HIDDEN)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
 
         })
@@ -73,17 +73,17 @@ class WaitDriverOfferDialog : BaseBottomSheetDialogFragment() {
             // The cast fails if the root is not attached to a sheet container; the catch below
             // then dismisses the dialog.
             val bottomSheetInternal = binding.root.parent as View
-            bottomSheetBehavior = BottomSheetBehavior.k0(bottomSheetInternal)
-            bottomSheetBehavior?.I0(true)
-            bottomSheetBehavior?.S0(true)
-            bottomSheetBehavior?.L0(true)
-            bottomSheetBehavior?.Y(sheetCallback)
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal)
+            bottomSheetBehavior?.setFitToContents(true)
+            bottomSheetBehavior?.setSkipCollapsed(true)
+            bottomSheetBehavior?.setHideable(true)
+            bottomSheetBehavior?.addBottomSheetCallback(sheetCallback)
 
             // Expansion is delayed 200 ms, and the fragment may be gone by then, hence the
             // liveness check.
             binding.root.postDelayed({
                 if (isAlive()) {
-                    bottomSheetBehavior?.T0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }, 200)
         } catch (error: Throwable) {
@@ -97,7 +97,7 @@ class WaitDriverOfferDialog : BaseBottomSheetDialogFragment() {
         // Without an offer nothing is bound, and STATE_HIDDEN is requested, which sheetCallback
         // turns into a dismiss.
         if (offer == null) {
-            bottomSheetBehavior?.T0(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             binding.tvTitle.text = offer.title
             binding.tvMessage.text = offer.message

@@ -16,7 +16,7 @@ import com.priravik.priravik.struct.route_meta.PointMeta
 import com.priravik.priravik.struct.status.Status
 import java.util.Date
 import kotlinx.coroutines.Job
-import yh.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Main flow for order creation
@@ -105,7 +105,7 @@ interface OrderFlow {
 
     fun setOption(option: Option)
 
-    val orderFlow: b0_2<Order>
+    val orderFlow: StateFlow<Order>
 
     fun isOrderReady(): Boolean
 

@@ -25,7 +25,7 @@ class PushMessagesInteractorImpl(
         }
     }
 
-    override fun setStatus(pushMessage: PushMessage, status: String?, value: String?) {
+    override fun sendEvent(pushMessage: PushMessage, status: String?, value: String?) {
         // The caller never learns whether sendPushAction succeeded. Its failures are only printed
         // and never rethrown.
         GlobalScope.launch(PrintingExceptionHandler(CoroutineExceptionHandler)) {

@@ -2,7 +2,7 @@ package app.orders
 
 import androidx.annotation.UiThread
 import androidx.annotation.WorkerThread
-import app.trips.OrderRequest
+import tb.OrderRequest
 import app.trips.TripInfo
 import app.updates.TripChanges
 import com.priravik.priravik.struct.KeyValue

@@ -122,7 +122,7 @@ interface LocalDataSource {
 
     suspend fun getCityId(): Int?
 
-    suspend fun getCount(type: String?): Int?
+    suspend fun getCount(type: String?): Int
 
     suspend fun getTrackOrder(tripId: Long): TrackOrder?
 
@@ -155,7 +155,7 @@ interface LocalDataSource {
      * applies to every implementation. It is evaluated on each call that omits the argument. The
      * method does not suspend, so observers can be registered from outside a coroutine.
      */
-    fun addDataObserver(observer: DataChangeListener, listener: LocalStorageDataType, dispatcher: CoroutineContext = vh.b1_2.c())
+    fun addDataObserver(observer: DataChangeListener, listener: LocalStorageDataType, dispatcher: CoroutineContext = kotlinx.coroutines.Dispatchers.Main)
 
     fun removeDataObserver(observer: DataChangeListener)
 }

@@ -31,7 +31,7 @@ import payments.PaymentResponse
 import styles.ViewStyler
 import utils.ValueUtils
 import utils.ViewUtils
-import analytics.DebtInfoAnalytics
+import com.priravik.priravik.feature.address_search.DebtInfoAnalytics
 import analytics.PaymentsAnalytics
 import cards.DebtCardsAdapter
 import databinding.PaymentDetailsBinding

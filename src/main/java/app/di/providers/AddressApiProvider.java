@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.AddressApi;
 
-public final class AddressApiProvider implements se.a_2 {
+public final class AddressApiProvider {
   /**
    * Builds the AddressApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static AddressApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideAddressApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideAddressApi(module));
   }
 }

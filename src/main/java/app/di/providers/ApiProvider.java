@@ -6,11 +6,11 @@ import com.priravik.priravik.api.CertificateManager;
 
 import app.debug.DebugManagerWrapper;
 
-public final class ApiProvider implements se.a_2 {
+public final class ApiProvider {
   /**
    * Despite the class name, this returns a CertificateManager built by NetworkModule.
    */
   public static CertificateManager provide(Context context, DebugManagerWrapper debugManager) {
-    return kd.b_2.d(NetworkModule.instance.provideCertificateManager(context, debugManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideCertificateManager(context, debugManager));
   }
 }

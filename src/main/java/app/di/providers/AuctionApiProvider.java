@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.AuctionApi;
 
-public final class AuctionApiProvider implements se.a_2 {
+public final class AuctionApiProvider {
   /**
    * Builds the AuctionApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static AuctionApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideAuctionApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideAuctionApi(module));
   }
 }

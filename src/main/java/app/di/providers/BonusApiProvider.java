@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.BonusApi;
 
-public final class BonusApiProvider implements se.a_2 {
+public final class BonusApiProvider {
   /**
    * Builds the BonusApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static BonusApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideBonusApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideBonusApi(module));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.CardsApi;
 
-public final class CardsApiProvider implements se.a_2 {
+public final class CardsApiProvider {
   /**
    * Builds the CardsApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static CardsApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideCardsApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideCardsApi(module));
   }
 }

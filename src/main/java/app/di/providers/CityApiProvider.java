@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.CityApi;
 
-public final class CityApiProvider implements se.a_2 {
+public final class CityApiProvider {
   /**
    * Builds the CityApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static CityApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideCityApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideCityApi(module));
   }
 }

@@ -5,11 +5,11 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.ConfigApi;
 
-public final class ConfigApiProvider implements se.a_2 {
+public final class ConfigApiProvider {
   /**
    * Builds the ConfigApi, which also receives the RemoteConfigManager alongside the factory.
    */
   public static ConfigApi provide(RemoteServiceFactory module, RemoteConfigManager remoteConfig) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideConfigApi(module, remoteConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideConfigApi(module, remoteConfig));
   }
 }

@@ -1,13 +1,13 @@
 package app.di.providers;
 
-import app.data.DebtRepository;
+import app.storage.DebtRepository;
 import app.debt.DebtInfo;
 
-public final class DebtInfoProvider implements se.a_2 {
+public final class DebtInfoProvider {
   /**
    * Builds DebtInfo from the given DebtRepository via DebtProvider.
    */
   public static DebtInfo provide(DebtRepository repository) {
-    return kd.b_2.d(DebtProvider.instance.provideDebtInfo(repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DebtProvider.instance.provideDebtInfo(repository));
   }
 }

@@ -5,6 +5,7 @@ import app.debt.DebtInfoProvider
 import app.storage.DebtRepository
 
 object DebtProvider {
+    @JvmField val instance = this
 
     /**
      * The bound reference captures this repository instance.

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.DeliveryApi;
 
-public final class DeliveryApiProvider implements se.a_2 {
+public final class DeliveryApiProvider {
   /**
    * Builds the DeliveryApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static DeliveryApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideDeliveryApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideDeliveryApi(module));
   }
 }

@@ -4,11 +4,11 @@ import app.events.EventReceiver;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.EventsApi;
 
-public final class EventsApiProvider implements se.a_2 {
+public final class EventsApiProvider {
   /**
    * Builds the EventsApi, which also receives the EventReceiver.
    */
   public static EventsApi provide(RemoteServiceFactory module, EventReceiver receiver) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideEventsApi(module, receiver));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideEventsApi(module, receiver));
   }
 }

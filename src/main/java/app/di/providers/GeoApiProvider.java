@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.GeoApi;
 
-public final class GeoApiProvider implements se.a_2 {
+public final class GeoApiProvider {
   /**
    * Builds the GeoApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static GeoApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideGeoApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideGeoApi(module));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.HistoryApi;
 
-public final class HistoryApiProvider implements se.a_2 {
+public final class HistoryApiProvider {
   /**
    * Builds the HistoryApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static HistoryApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideHistoryApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideHistoryApi(module));
   }
 }

@@ -13,7 +13,7 @@ import io.ktor.client.HttpClient;
 import app.storage.JsonSerializer;
 import app.debug.DebugManagerWrapper;
 
-public final class HttpClientProvider implements se.a_2 {
+public final class HttpClientProvider {
   /**
    * Builds the full HttpClient from nine collaborators via NetworkModule. KtorClientProvider also
    * returns an HttpClient, built by provideBasicHttpClient from only the serializer and
@@ -23,6 +23,6 @@ public final class HttpClientProvider implements se.a_2 {
       CaCertificateManager caCertManager, JsonSerializer jsonSerializer, NetworkFactory networkFactory,
       ReachabilityHolder reachabilityHolder, CertificateManager certManager, RemoteConfigManager remoteConfigManager,
       CookieHolder cookieHolder) {
-    return kd.b_2.d(NetworkModule.instance.provideHttpClient(context, debugManager, caCertManager, jsonSerializer, networkFactory, reachabilityHolder, certManager, remoteConfigManager, cookieHolder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideHttpClient(context, debugManager, caCertManager, jsonSerializer, networkFactory, reachabilityHolder, certManager, remoteConfigManager, cookieHolder));
   }
 }

@@ -4,11 +4,11 @@ import com.priravik.priravik.feature.joint_trip.JointTripBookingApi;
 
 import app.remote.RemoteServiceFactory;
 
-public final class JointTripBookingApiProvider implements se.a_2 {
+public final class JointTripBookingApiProvider {
   /**
    * Builds the joint trip booking API from the shared RemoteServiceFactory.
    */
   public static JointTripBookingApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideJointTripBookingApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideJointTripBookingApi(module));
   }
 }

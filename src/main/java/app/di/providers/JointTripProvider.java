@@ -11,9 +11,9 @@ import app.orders.SessionInteractor;
 import app.orders.TariffsInteractor;
 import app.orders.TicketsInteractor;
 import app.orders.TripsInteractor;
-import app.storage.PictureCache;
+import app.images.PictureCache;
 
-public final class JointTripProvider implements se.a_2 {
+public final class JointTripProvider {
   /**
    * Builds the joint trip feature via JointTripModule. The parameter named jointTripApi is a
    * JointTripInteractor and jointTripRepository is a TripsInteractor. All arguments pass through
@@ -23,6 +23,6 @@ public final class JointTripProvider implements se.a_2 {
       JointTripInteractor jointTripApi, TripsInteractor jointTripRepository, JointTripUseCase jointTripUseCase,
       TariffsInteractor tariffsInteractor, TicketsInteractor ticketsInteractor, OrderCreationInteractor orderCreationInteractor,
       SessionInteractor sessionInteractor) {
-    return kd.b_2.d(JointTripModule.instance.provideJointTripFeature(context, pictureCache, jointTripApi, jointTripRepository, jointTripUseCase, tariffsInteractor, ticketsInteractor, orderCreationInteractor, sessionInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(JointTripModule.instance.provideJointTripFeature(context, pictureCache, jointTripApi, jointTripRepository, jointTripUseCase, tariffsInteractor, ticketsInteractor, orderCreationInteractor, sessionInteractor));
   }
 }

@@ -4,11 +4,11 @@ import com.priravik.priravik.feature.joint_trip.JointTripSearchApi;
 
 import app.remote.RemoteServiceFactory;
 
-public final class JointTripSearchApiProvider implements se.a_2 {
+public final class JointTripSearchApiProvider {
   /**
    * Builds the joint trip search API from the shared RemoteServiceFactory.
    */
   public static JointTripSearchApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideJointTripSearchApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideJointTripSearchApi(module));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.LocalizationApi;
 
-public final class LocalizationApiProvider implements se.a_2 {
+public final class LocalizationApiProvider {
   /**
    * Builds the LocalizationApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static LocalizationApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideLocalizationApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideLocalizationApi(module));
   }
 }

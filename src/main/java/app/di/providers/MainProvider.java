@@ -24,7 +24,7 @@ import app.orders.TicketsInteractor;
 import app.orders.TripsInteractor;
 import app.permissions.CellPermissionListener;
 
-public final class MainProvider implements se.a_2 {
+public final class MainProvider {
   /**
    * Builds the main feature from twenty dependencies via MainFeatureModule, passed through in this
    * exact order. Several names differ from their types: clearBackStackNotification is a
@@ -41,6 +41,6 @@ public final class MainProvider implements se.a_2 {
       OfferCategoryInteractor offerCategoryInteractor, PaymentCardInteractor paymentCardInteractor,
       OrderCarInteractor orderCarInteractor, NewDesignState isNewDesign,
       RemoteConfigManager remoteConfigManager, DebugManagerWrapper debugManager, Authorization authorization) {
-    return kd.b_2.d(MainFeatureModule.instance.provideMainFeature(context, authTokenStorage, authInteractor, orderPaymentNotifier, orderFlow, clearBackStackNotification, tripsInteractor, ticketsInteractor, needToUpdateInteractor, tariffsInteractor, cellPermissionListener, newDeliveryIncomeNotifier, carInteractor, offerCategoryInteractor, paymentCardInteractor, orderCarInteractor, isNewDesign, remoteConfigManager, debugManager, authorization));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MainFeatureModule.instance.provideMainFeature(context, authTokenStorage, authInteractor, orderPaymentNotifier, orderFlow, clearBackStackNotification, tripsInteractor, ticketsInteractor, needToUpdateInteractor, tariffsInteractor, cellPermissionListener, newDeliveryIncomeNotifier, carInteractor, offerCategoryInteractor, paymentCardInteractor, orderCarInteractor, isNewDesign, remoteConfigManager, debugManager, authorization));
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.priravik.tools.MobileCellHelper;
 
-public final class MobileCellHelperProvider implements se.a_2 {
+public final class MobileCellHelperProvider {
   /**
    * Builds the MobileCellHelper from the Context only, via ToolsModule.
    */
   public static MobileCellHelper provide(Context context) {
-    return kd.b_2.d(ToolsModule.instance.provideMobileCellHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ToolsModule.instance.provideMobileCellHelper(context));
   }
 }

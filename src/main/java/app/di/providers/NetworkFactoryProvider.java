@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.priravik.priravik.api.NetworkFactory;
 
-public final class NetworkFactoryProvider implements se.a_2 {
+public final class NetworkFactoryProvider {
   /**
    * Builds the NetworkFactory from the Context only, via NetworkModule.
    */
   public static NetworkFactory provide(Context context) {
-    return kd.b_2.d(NetworkModule.instance.provideNetworkFactory(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideNetworkFactory(context));
   }
 }

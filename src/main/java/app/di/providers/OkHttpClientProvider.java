@@ -7,13 +7,13 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements se.a_2 {
+public final class OkHttpClientProvider {
   /**
    * Builds the OkHttpClient via NetworkModule. Apart from the cookie parameter's name, it shares
    * these four collaborator types with HttpClientProvider.
    */
   public static OkHttpClient provide(NetworkFactory networkFactory, CertificateManager certificateManager,
       CookieHolder cookiesManager, RemoteConfigManager remoteConfigManager) {
-    return kd.b_2.d(NetworkModule.instance.provideOkHttpClient(networkFactory, certificateManager, cookiesManager, remoteConfigManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideOkHttpClient(networkFactory, certificateManager, cookiesManager, remoteConfigManager));
   }
 }

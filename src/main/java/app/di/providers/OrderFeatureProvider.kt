@@ -14,6 +14,7 @@ import app.orders.SuggestAddressInteractor
 import app.orders.TripsInteractor
 
 object OrderFeatureProvider {
+    @JvmField val instance = this
     /**
      * Each call builds a new OrderFeatureImpl from the given dependencies.
      */

@@ -4,11 +4,11 @@ import app.remote.RemoteServiceFactory;
 import app.remote.services.OrderOptionsApi;
 import app.remote.services.SettingsApi;
 
-public final class OrderOptionsApiProvider implements se.a_2 {
+public final class OrderOptionsApiProvider {
   /**
    * The parameter named settingsRepository is a SettingsApi, not a SettingsRepository.
    */
   public static OrderOptionsApi provide(RemoteServiceFactory module, SettingsApi settingsRepository) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideOrderOptionsApi(module, settingsRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideOrderOptionsApi(module, settingsRepository));
   }
 }

@@ -13,9 +13,9 @@ import app.orders.PurchaseErrorSoundProvider;
 import app.orders.TicketsInteractor;
 import app.orders.TripsInteractor;
 
-public final class ProvidedFeatureProvider implements se.a_2 {
+public final class ProvidedFeatureProvider {
   /**
-   * Same ten parameters as OrderFeatureBinding and PushFeatureProvider. Only the target differs:
+   * Same ten parameters as PushFeatureProvider. Only the target differs:
    * CommonFeatureModule.provideCommonFeature. Arguments pass through unchanged, in order.
    */
   public static Feature provide(Context context, AuthInteractor authInteractor,
@@ -23,6 +23,6 @@ public final class ProvidedFeatureProvider implements se.a_2 {
       OrderFlow orderFlow, TripsInteractor tripsInteractor, TicketsInteractor ticketsInteractor,
       OperatingCitiesRepository operatingCitiesRepository, DebugManagerWrapper debugManager,
       NewDesignState isNewDesign) {
-    return kd.b_2.d(CommonFeatureModule.instance.provideCommonFeature(context, authInteractor, addPurchaseErrorSoundEnabledProvider, orderPaymentNotifier, orderFlow, tripsInteractor, ticketsInteractor, operatingCitiesRepository, debugManager, isNewDesign));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CommonFeatureModule.instance.provideCommonFeature(context, authInteractor, addPurchaseErrorSoundEnabledProvider, orderPaymentNotifier, orderFlow, tripsInteractor, ticketsInteractor, operatingCitiesRepository, debugManager, isNewDesign));
   }
 }

@@ -13,9 +13,9 @@ import app.orders.PurchaseErrorSoundProvider;
 import app.orders.TicketsInteractor;
 import app.orders.TripsInteractor;
 
-public final class PushFeatureProvider implements se.a_2 {
+public final class PushFeatureProvider {
   /**
-   * Same ten parameters as OrderFeatureBinding and ProvidedFeatureProvider, but it delegates to
+   * Same ten parameters as ProvidedFeatureProvider, but it delegates to
    * PushFeatureModule.providePushFeature. Arguments pass through unchanged, in order.
    */
   public static Feature provide(Context context, AuthInteractor authInteractor,
@@ -23,6 +23,6 @@ public final class PushFeatureProvider implements se.a_2 {
       OrderFlow orderFlow, TripsInteractor tripsInteractor, TicketsInteractor ticketsInteractor,
       OperatingCitiesRepository operatingCitiesRepository, DebugManagerWrapper debugManager,
       NewDesignState isNewDesign) {
-    return kd.b_2.d(PushFeatureModule.instance.providePushFeature(context, authInteractor, addPurchaseErrorSoundEnabledProvider, orderPaymentNotifier, orderFlow, tripsInteractor, ticketsInteractor, operatingCitiesRepository, debugManager, isNewDesign));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PushFeatureModule.instance.providePushFeature(context, authInteractor, addPurchaseErrorSoundEnabledProvider, orderPaymentNotifier, orderFlow, tripsInteractor, ticketsInteractor, operatingCitiesRepository, debugManager, isNewDesign));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.RatingApi;
 
-public final class RatingApiProvider implements se.a_2 {
+public final class RatingApiProvider {
   /**
    * Builds the RatingApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static RatingApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideRatingApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideRatingApi(module));
   }
 }

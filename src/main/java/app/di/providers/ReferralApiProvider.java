@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.ReferralApi;
 
-public final class ReferralApiProvider implements se.a_2 {
+public final class ReferralApiProvider {
   /**
    * Builds the ReferralApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static ReferralApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideReferralApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideReferralApi(module));
   }
 }

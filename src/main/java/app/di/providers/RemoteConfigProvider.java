@@ -4,11 +4,11 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
 import app.debug.DebugManagerWrapper;
 
-public final class RemoteConfigProvider implements se.a_2 {
+public final class RemoteConfigProvider {
   /**
    * Builds the RemoteConfigManager from the debug manager via NetworkModule.
    */
   public static RemoteConfigManager provide(DebugManagerWrapper debugManager) {
-    return kd.b_2.d(NetworkModule.instance.provideRemoteConfigManager(debugManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideRemoteConfigManager(debugManager));
   }
 }

@@ -4,11 +4,11 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
 import app.config.RemoteFeatureFlags;
 
-public final class RemoteFeatureFlagsProvider implements se.a_2 {
+public final class RemoteFeatureFlagsProvider {
   /**
    * Builds the remote feature flags on top of RemoteConfigManager, via NetworkModule.
    */
   public static RemoteFeatureFlags provide(RemoteConfigManager remoteConfigManager) {
-    return kd.b_2.d(NetworkModule.instance.provideRemoteFeatureFlags(remoteConfigManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideRemoteFeatureFlags(remoteConfigManager));
   }
 }

@@ -2,11 +2,11 @@ package app.di.providers;
 
 import app.remote.RemoteServiceSettings;
 
-public final class RemoteServiceSettingsProvider implements se.a_2 {
+public final class RemoteServiceSettingsProvider {
   /**
    * Takes no dependencies. RemoteServicesModule builds the settings on its own.
    */
   public static RemoteServiceSettings provide() {
-    return kd.b_2.d(RemoteServicesModule.instance.provideRemoteServiceSettings());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideRemoteServiceSettings());
   }
 }

@@ -5,13 +5,13 @@ import app.remote.services.RouteApi;
 import app.remote.services.RoutePlanningApi;
 import app.settings.SettingsRepository;
 
-public final class RoutePlanningApiProvider implements se.a_2 {
+public final class RoutePlanningApiProvider {
   /**
    * Builds the RoutePlanningApi. The parameter named jointTripUseCase is actually the RouteApi
    * from RouteApiProvider.
    */
   public static RoutePlanningApi provide(RemoteServiceFactory module, SettingsRepository settingsRepository,
       RouteApi jointTripUseCase) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideRoutePlanningApi(module, settingsRepository, jointTripUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideRoutePlanningApi(module, settingsRepository, jointTripUseCase));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.ScheduleApi;
 
-public final class ScheduleApiProvider implements se.a_2 {
+public final class ScheduleApiProvider {
   /**
    * Builds the ScheduleApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static ScheduleApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideScheduleApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideScheduleApi(module));
   }
 }

@@ -4,11 +4,11 @@ import app.remote.AuthTokenRepository;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.SessionApi;
 
-public final class SessionApiProvider implements se.a_2 {
+public final class SessionApiProvider {
   /**
    * Builds the SessionApi, which needs the AuthTokenRepository in addition to the factory.
    */
   public static SessionApi provide(RemoteServiceFactory module, AuthTokenRepository authTokenRepository) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideSessionApi(module, authTokenRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideSessionApi(module, authTokenRepository));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.SettingsApi;
 
-public final class SettingsApiProvider implements se.a_2 {
+public final class SettingsApiProvider {
   /**
    * Builds the SettingsApi. OrderOptionsApiProvider consumes this type as a dependency.
    */
   public static SettingsApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideSettingsApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideSettingsApi(module));
   }
 }

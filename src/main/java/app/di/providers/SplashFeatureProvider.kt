@@ -7,13 +7,14 @@ import app.orders.AnalyticsInteractor
 import app.orders.AuthInteractor
 import app.orders.NavigateInteractor
 import app.orders.TripsInteractor
-import app.pictures.PictureCache
+import app.images.PictureCache
 import app.wear.WearManager
 import com.priravik.priravik.feature.splash.SplashView
 import com.priravik.priravik.feature.splash.SplashViewImpl
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 
 object SplashFeatureProvider {
+    @JvmField val instance = this
     /**
      * Each call builds a new SplashViewImpl. Nothing is cached here.
      */

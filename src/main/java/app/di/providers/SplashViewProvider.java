@@ -2,30 +2,29 @@ package app.di.providers;
 
 import android.content.Context;
 
-import com.priravik.priravik.feature.splash.SplashFeature;
+import com.priravik.priravik.feature.splash.SplashView;
 import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
-import app.auth.AuthHolder;
-import app.auth.SignUpFormHolder;
-import app.design.NewDesignActivator;
+import app.location.FirstLocationReceiver;
+import app.location.LocationCenter;
+import app.wear.WearManager;
 import app.orders.AuthInteractor;
-import app.orders.OnboardingInteractor;
-import app.orders.TicketsInteractor;
+import app.orders.AnalyticsInteractor;
+import app.orders.NavigateInteractor;
 import app.orders.TripsInteractor;
-import app.storage.PictureCache;
+import app.images.PictureCache;
 
-public final class SplashViewProvider implements se.a_2 {
+public final class SplashViewProvider {
   /**
-   * Builds the splash feature via SplashFeatureProvider. It receives both AuthHolder and the
-   * SignUpFormHolder that SignUpFormHolderProvider derives from it, plus the combined
-   * NewDesignActivator. Arguments pass through in order.
+   * Builds the splash view via SplashFeatureProvider. It receives the location center and the
+   * first-location receiver, plus the combined WearManager. Arguments pass through in order.
    */
-  public static SplashFeature provide(Context context, AuthInteractor authInteractor,
-      OnboardingInteractor onboardingInteractor, TicketsInteractor ticketsInteractor, TripsInteractor tripsInteractor,
-      PictureCache pictureCache, AuthHolder authHolder, SignUpFormHolder signUpFormHolder,
-      RemoteConfigManager remoteConfigManager, NewDesignActivator newDesignActivator) {
-    return kd.b_2.d(SplashFeatureProvider.instance.provideSplashFeature(context,
-        authInteractor, onboardingInteractor, ticketsInteractor, tripsInteractor, pictureCache,
-        authHolder, signUpFormHolder, remoteConfigManager, newDesignActivator));
+  public static SplashView provide(Context context, AuthInteractor authInteractor,
+      AnalyticsInteractor analyticsInteractor, NavigateInteractor navigateInteractor, TripsInteractor tripsInteractor,
+      PictureCache pictureCache, LocationCenter locationCenter, FirstLocationReceiver firstLocationReceiver,
+      RemoteConfigManager remoteConfigManager, WearManager wearManager) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SplashFeatureProvider.instance.provideSplashFeature(context,
+        authInteractor, analyticsInteractor, navigateInteractor, tripsInteractor, pictureCache,
+        locationCenter, firstLocationReceiver, remoteConfigManager, wearManager));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.SurveyApi;
 
-public final class SurveyApiProvider implements se.a_2 {
+public final class SurveyApiProvider {
   /**
    * Builds the SurveyApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static SurveyApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideSurveyApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideSurveyApi(module));
   }
 }

@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.TipsApi;
 
-public final class TipsApiProvider implements se.a_2 {
+public final class TipsApiProvider {
   /**
    * Builds the TipsApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static TipsApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideTipsApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideTipsApi(module));
   }
 }

@@ -11,6 +11,7 @@ import com.priravik.priravik.feature.services.tracking.TripTrackerImpl
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 
 object TrackingFeatureProvider {
+    @JvmField val instance = this
     /**
      * Each call builds a new TripTrackerImpl.
      */

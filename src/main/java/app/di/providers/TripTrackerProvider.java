@@ -1,27 +1,27 @@
 package app.di.providers;
 
-import com.priravik.priravik.feature.services.tracking.TrackingService;
+import com.priravik.priravik.feature.services.tracking.TripTracker;
 import com.priravik.tools.remoteconfig.RemoteConfigManager;
 
 import app.cache.MemoryCache;
 import app.orders.AuctionOffersRepository;
 import app.orders.AuthInteractor;
-import app.orders.OfferControlInteractor;
-import app.orders.TicketsInteractor;
+import app.orders.NavigateInteractor;
+import app.orders.TripFieldsHandlerManager;
 import app.orders.TripsInteractor;
 
-public final class TripTrackerProvider implements se.a_2 {
+public final class TripTrackerProvider {
   /**
-   * Builds the trip TrackingService via TrackingFeatureProvider from seven dependencies, passed
-   * through in order. It combines the auth, trips and tickets interactors with auction offers,
-   * offer control and remote config.
+   * Builds the TripTracker via TrackingFeatureProvider from seven dependencies, passed
+   * through in order. It combines the auth, trips and navigate interactors with auction offers,
+   * the trip fields handler manager and remote config.
    */
-  public static TrackingService provide(MemoryCache memoryCache,
+  public static TripTracker provide(MemoryCache memoryCache,
       AuthInteractor authInteractor, TripsInteractor tripsInteractor,
-      TicketsInteractor ticketsInteractor, AuctionOffersRepository auctionOffersRepository,
-      OfferControlInteractor offerControlInteractor, RemoteConfigManager remoteConfigManager) {
-    return kd.b_2.d(TrackingFeatureProvider.instance.provideTrackingService(memoryCache,
-        authInteractor, tripsInteractor, ticketsInteractor, auctionOffersRepository,
-        offerControlInteractor, remoteConfigManager));
+      NavigateInteractor navigateInteractor, AuctionOffersRepository auctionOffersRepository,
+      TripFieldsHandlerManager tripFieldsHandlerManager, RemoteConfigManager remoteConfigManager) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TrackingFeatureProvider.instance.provideTrackingService(memoryCache,
+        authInteractor, tripsInteractor, navigateInteractor, auctionOffersRepository,
+        tripFieldsHandlerManager, remoteConfigManager));
   }
 }

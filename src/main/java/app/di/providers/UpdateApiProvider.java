@@ -4,11 +4,11 @@ import app.orders.NeedToUpdateInteractor;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.UpdateApi;
 
-public final class UpdateApiProvider implements se.a_2 {
+public final class UpdateApiProvider {
   /**
    * Builds the UpdateApi, which also receives the NeedToUpdateInteractor named pref.
    */
   public static UpdateApi provide(RemoteServiceFactory module, NeedToUpdateInteractor pref) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideUpdateApi(module, pref));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideUpdateApi(module, pref));
   }
 }

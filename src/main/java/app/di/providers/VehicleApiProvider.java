@@ -3,11 +3,11 @@ package app.di.providers;
 import app.remote.RemoteServiceFactory;
 import app.remote.services.VehicleApi;
 
-public final class VehicleApiProvider implements se.a_2 {
+public final class VehicleApiProvider {
   /**
    * Builds the VehicleApi from the shared RemoteServiceFactory via RemoteServicesModule.
    */
   public static VehicleApi provide(RemoteServiceFactory module) {
-    return kd.b_2.d(RemoteServicesModule.instance.provideVehicleApi(module));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideVehicleApi(module));
   }
 }

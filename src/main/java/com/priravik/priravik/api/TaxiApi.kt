@@ -55,13 +55,13 @@ import com.priravik.priravik.struct.kaspro.KasproAccount
 import com.priravik.priravik.struct.status.CallTypesResponse
 
 import tb.OrderRequest
-import tb.PaymentResponse
+import payments.PaymentResponse
 import tb.RoutePoint2
 import tb.TicketMessage
 
-import bc.SettingsResponse
+import settings.SettingsResponse
 
-import yb.SignInResult
+import hello.SignInResult
 
 /**
  * Server API of the client application.

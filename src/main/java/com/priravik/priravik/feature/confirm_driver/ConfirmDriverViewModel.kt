@@ -2,7 +2,7 @@ package com.priravik.priravik.feature.confirm_driver
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.MemoryCache
+import app.cache.MemoryCache
 import com.priravik.priravik.feature.core.ViewModelCoroutineScope
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +11,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.TripInfo
+import app.trips.TripInfo
 import trips.TripFieldsEvent
-import trips.TripFieldsHandlerManager
+import app.orders.TripFieldsHandlerManager
 import app.orders.TripsInteractor
-import trips.TripsUpdatesObserver
+import app.orders.TripsUpdatesObserver
 import java.util.concurrent.TimeUnit
 
 class ConfirmDriverViewModel(
@@ -52,8 +52,8 @@ class ConfirmDriverViewModel(
                 if (tripInfo == null) {
                     tripInfo = withContext(Dispatchers.IO) {
                         mutableLoading.postValue(true)
-                        // fetchTripInfo runs only when getTripInfo returns null.
-                        tripsInteractor.getTripInfo(orderId) ?: tripsInteractor.fetchTripInfo(orderId, true)
+                        // The forced getTrip runs only when the cached one returns null.
+                        tripsInteractor.getTrip(orderId) ?: tripsInteractor.getTrip(orderId, true)
                     }
                 }
                 // An invalid trip is reported the same way as a missing one.
@@ -64,7 +64,7 @@ class ConfirmDriverViewModel(
                     mutableLoading.postValue(false)
                     // Subscribes only once a valid order is shown. onCleared removes the
                     // subscription.
-                    tripsInteractor.subscribe(this@ConfirmDriverViewModel)
+                    tripsInteractor.addTripsUpdatesObserver(this@ConfirmDriverViewModel)
 
                     startNotifications()
                 }
@@ -78,7 +78,7 @@ class ConfirmDriverViewModel(
     private fun checkOrder() = launch {
         val order = mutableOrder.value
         // With no current order, this also reports the order as not found.
-        val tripInfo = order?.let { tripsInteractor.getTripInfo(it.id) }
+        val tripInfo = order?.let { tripsInteractor.getTrip(it.id) }
         if (tripInfo == null || !tripInfo.isValid()) {
             mutableOrderNotFound.postValue(Unit)
         } else {
@@ -107,7 +107,7 @@ class ConfirmDriverViewModel(
     override fun onCleared() {
         super.onCleared()
         stopNotifications()
-        tripsInteractor.unsubscribe(this@ConfirmDriverViewModel)
+        tripsInteractor.removeTripsUpdatesObserver(this@ConfirmDriverViewModel)
     }
 
     override fun onTripsUpdated(trips: List<TripInfo>) {
@@ -134,7 +134,7 @@ class ConfirmDriverViewModel(
                 mutableLoading.postValue(false)
                 // The order is reloaded after a failure. If it is no longer found, null is posted.
                 val tmpOrder = mutableOrder.value
-                val order = tmpOrder?.let { tripsInteractor.getTripInfo(it.id) }
+                val order = tmpOrder?.let { tripsInteractor.getTrip(it.id) }
                 mutableOrder.postValue(order)
                 mutableConfirmFailed.postValue(Unit)
             }

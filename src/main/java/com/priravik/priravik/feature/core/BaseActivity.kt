@@ -16,9 +16,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import auth.AuthPresenter
-import auth.BaseView
+import com.priravik.priravik.feature.core.BaseView
 import cache.DataLoader
-import cache.PictureCache
+import app.images.PictureCache
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.priravik.base.R
 import com.priravik.priravik.PriravikApplication
@@ -28,7 +29,8 @@ import com.priravik.priravik.exceptions.RestartAppException
 import com.priravik.priravik.feature.services.tracking.TrackingService
 import com.priravik.priravik.feature.splash.SplashScreen
 import com.priravik.priravik.struct.City
-import debug.DebugManagerWrapper
+import com.priravik.priravik.struct.PushMessage
+import app.debug.DebugManagerWrapper
 import host.HostManager
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -38,22 +40,22 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import location.LocationCenter
+import app.location.LocationCenter
 import logging.LoggedException
-import memory.MemoryCache
+import app.cache.MemoryCache
 import app.notification.LanguageHandler
 import app.notification.NotificationCenter
 import notification.NotificationUtils
 import orders.NotificationsInteractor
 import orders.PaymentDetailsBinding
 import orders.SocketMessagesInteractor
-import orders.SoundManager
+import app.orders.SoundManager
 import preferences.Prefs
 import process.ProcessHelper
 import receivers.NetworkManager
 import app.remotestring.RemoteStringManager
 import app.storage.LocalDataSource
-import ui.ViewUtils
+import utils.ViewUtils
 
 abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBinding {
 
@@ -172,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        NotificationUtils.wrapContext(this, LanguageHandler.getInstance().locale)
+        NotificationUtils.wrapContext(this, LanguageHandler.getInstance().getLocale())
         super.onCreate(savedInstanceState)
 
         (authPresenter as Presenter<BaseView>).attach(this, this)
@@ -297,6 +299,21 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     }
 
     private var active = true
+
+    /** The push message waiting to be handled on this screen. */
+    var pushMessage: PushMessage? = null
+
+    /** The snackbar currently showing a custom push. */
+    var customSnackAlert: Snackbar? = null
+
+    fun getNewLocalDataSource(): LocalDataSource = mNewLocalDataSource
+
+    /** Called when a location-settings problem cannot be resolved by the user. */
+    open fun onResolutionUnavailable() {}
+
+    /** Called after a custom push has been shown and removed; screens showing pushes react here. */
+    open fun removeCurrentPush() {}
+
     override fun onLinkMessage(message: String, link: String): Boolean {
         return false
     }
@@ -350,9 +367,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val context = NotificationUtils.wrapContext(newBase, LanguageHandler.getInstance().locale)
+        val context = NotificationUtils.wrapContext(newBase, LanguageHandler.getInstance().getLocale())
         super.attachBaseContext(context)
-        p4.a_2.a(this)
     }
 
     private class ActivityExceptionHandler(private val activity: BaseActivity) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -362,6 +378,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     }
 
     companion object {
+        private const val RESOLUTION_REQUEST_CODE = 9001
+
+        fun resolutionRequestCode(): Int = RESOLUTION_REQUEST_CODE
+
         private var applicationInitialized = true //Флаг того, что это первая инициализация Activity после создания нового приложения
         /**
          * Failures inside handleError are swallowed here. A Throwable that is not an Exception

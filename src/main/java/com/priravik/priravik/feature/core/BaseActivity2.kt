@@ -1,10 +1,78 @@
 package com.priravik.priravik.feature.core
 
 import alerts.SnackAlerts
+import android.content.Context
+import app.analytics.UniversalDialogAnalytics
+import app.notification.SoundManager
+import app.orders.PushMessagesInteractor
 import com.google.android.gms.common.api.ResolvableApiException
 import com.priravik.priravik.struct.PushMessage
+import com.priravik.tools.remoteconfig.RemoteConfigManager
+import dialogs.ActivityDialog
+import geo.LocationTracker
+import helpers.ActivityHelper
+import interactors.ActivityInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import resolution.ResolutionResult
+import services.ActivityService
+
+/**
+ * The base of the Hilt screens; it hosts their app dialogs. A is the type of the data a screen
+ * attaches to its alerts.
+ */
+abstract class BaseActivity2<A> : BaseActivity(), ActivityDialog.DialogHost {
+
+    @Inject
+    lateinit var activityService: ActivityService
+
+    @Inject
+    lateinit var activityHelper: ActivityHelper
+
+    @Inject
+    lateinit var activityInteractor: ActivityInteractor
+
+    @Inject
+    lateinit var pushMessagesInteractor: PushMessagesInteractor
+
+    @Inject
+    lateinit var remoteConfig: RemoteConfigManager
+
+    @Inject
+    lateinit var notifier: SoundManager
+
+    @Inject
+    lateinit var syncService: UniversalDialogAnalytics
+
+    /** The data of the alert last built, for the screen to act on when its dialog reports back. */
+    protected var alertData: A? = null
+
+    /** A dialog with the title and text; buttons false shows them without buttons. */
+    fun buildDialog(
+        context: Context,
+        activityTitle: String?,
+        activityText: String?,
+        buttons: Boolean,
+        allowText: String?,
+        denyText: String?,
+        alertData: A?,
+        messageId: Int
+    ): ActivityDialog {
+        this.alertData = alertData
+        return ActivityDialog.newInstance(
+            null, activityText, true,
+            if (buttons) allowText else null, if (buttons) denyText else null,
+            activityTitle, messageId
+        )
+    }
+}
+
+/** A screen that also follows the device's location. */
+abstract class ScreenActivity : BaseActivity2<Any>() {
+
+    @Inject
+    lateinit var locationTracker: LocationTracker
+}
 
 class ProcessPushMessageCoroutine(
     private val activity: BaseActivity,

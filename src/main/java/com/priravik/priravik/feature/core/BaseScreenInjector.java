@@ -5,12 +5,12 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager;
 import helpers.ActivityHelper;
 
 import interactors.ActivityInteractor;
-import interactors.PushMessagesInteractor;
 
-import notification.SoundManager;
+import app.notification.SoundManager;
+import app.orders.PushMessagesInteractor;
 
 import services.ActivityService;
-import services.UniversalDialogAnalytics;
+import app.analytics.UniversalDialogAnalytics;
 
 /**
  * Setters for BaseActivity2 fields. Here notifier receives a SoundManager and syncService a

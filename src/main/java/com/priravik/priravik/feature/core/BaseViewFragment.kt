@@ -6,14 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import auth.AuthPresenter
-import auth.BaseView
-import cache.PictureCache
+import com.priravik.priravik.feature.core.BaseView
+import app.images.PictureCache
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.priravik.priravik.api.WebSocketService
 import com.priravik.priravik.exceptions.RestartAppException
 import com.priravik.priravik.feature.services.tracking.TrackingService
 import com.priravik.priravik.struct.City
-import debug.DebugManagerWrapper
+import app.debug.DebugManagerWrapper
 import java.util.Vector
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import location.LocationCenter
+import app.location.LocationCenter
 import logging.LoggedException
 import receivers.NetworkManager
 import app.remotestring.RemoteStringManager

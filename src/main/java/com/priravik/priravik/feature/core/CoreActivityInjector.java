@@ -1,72 +1,73 @@
 package com.priravik.priravik.feature.core;
 
 import com.priravik.priravik.api.ApiClient;
-import com.priravik.priravik.api.ConfigStore;
+import com.priravik.priravik.api.WebSocketService;
 
-import cache.MemoryCache;
+import app.cache.MemoryCache;
 
-import debug.DebugManagerWrapper;
+import app.debug.DebugManagerWrapper;
 
-import interactors.NotificationInteractor;
-import interactors.SettingsInteractor;
-import interactors.TimeInteractor;
+import orders.SocketMessagesInteractor;
 
-import locations.LocationService;
+import app.location.LocationCenter;
 
-import maps.MapService;
+import host.HostManager;
 
 import app.notification.NotificationCenter;
 
-import preferences.AppPreferences;
+import orders.NotificationsInteractor;
 
-import presenters.Presenter;
+import preferences.Prefs;
 
+import auth.AuthPresenter;
+
+import app.orders.SettingsInteractor;
 import app.remotestring.RemoteStringManager;
 
 import app.storage.LocalDataSource;
 
-import tracking.Analytics;
+import cache.DataLoader;
 
-import utils.Logger;
-import utils.PictureCache;
+import receivers.NetworkManager;
+import app.images.PictureCache;
 
 /**
- * Setters for BaseActivity fields. The field names do not follow the types: router holds a
- * DebugManagerWrapper, navigator a LocalDataSource, tariffService a NotificationCenter, database a
- * MemoryCache and sessionStore a RemoteStringManager. Match arguments by type. Each setter
- * overwrites its field and performs no null check, so a null argument leaves the field null.
+ * Setters for BaseActivity fields. The setter names do not follow the types: injectRouter takes a
+ * DebugManagerWrapper, injectNavigator a LocalDataSource, injectAnalytics a DataLoader, injectClock a
+ * SocketMessagesInteractor and so on. Match arguments by type. Each setter overwrites its field and
+ * performs no null check, so a null argument leaves the field null.
  */
 public final class CoreActivityInjector {
-  public static void injectOrderService(BaseActivity instance, Presenter orderService) {
-    instance.orderService = orderService;
+  public static void injectOrderService(BaseActivity instance, AuthPresenter orderService) {
+    instance.authPresenter = orderService;
   }
 
   public static void injectRouter(BaseActivity instance, DebugManagerWrapper router) {
-    instance.router = router;
+    instance.debugManagerWrapper = router;
   }
 
-  public static void injectMapService(BaseActivity instance, MapService mapService) {
-    instance.mapService = mapService;
+  public static void injectMapService(BaseActivity instance, WebSocketService mapService) {
+    instance.mWebSocketService = mapService;
   }
 
-  public static void injectLocationService(BaseActivity instance, LocationService locationService) {
-    instance.locationService = locationService;
+  public static void injectLocationService(BaseActivity instance, LocationCenter locationService) {
+    instance.locationCenter = locationService;
   }
 
-  public static void injectPreferences(BaseActivity instance, AppPreferences preferences) {
-    instance.preferences = preferences;
+  public static void injectPreferences(BaseActivity instance, Prefs preferences) {
+    instance.mPrefs = preferences;
   }
 
   public static void injectNavigator(BaseActivity instance, LocalDataSource navigator) {
-    instance.navigator = navigator;
+    instance.mNewLocalDataSource = navigator;
   }
 
   public static void injectTariffService(BaseActivity instance, NotificationCenter tariffService) {
-    instance.tariffService = tariffService;
+    instance.mNotificationCenter = tariffService;
   }
 
-  public static void injectAnalytics(BaseActivity instance, Analytics analytics) {
-    instance.analytics = analytics;
+  public static void injectAnalytics(BaseActivity instance, DataLoader analytics) {
+    instance.dataLoader = analytics;
   }
 
   public static void injectApiClient(BaseActivity instance, ApiClient apiClient) {
@@ -74,34 +75,34 @@ public final class CoreActivityInjector {
   }
 
   public static void injectDatabase(BaseActivity instance, MemoryCache database) {
-    instance.database = database;
+    instance.memoryCache = database;
   }
 
   public static void injectSettings(BaseActivity instance, SettingsInteractor settings) {
-    instance.settings = settings;
+    instance.settingsInteractor = settings;
   }
 
-  public static void injectConfigStore(BaseActivity instance, ConfigStore configStore) {
-    instance.configStore = configStore;
+  public static void injectConfigStore(BaseActivity instance, HostManager configStore) {
+    instance.hostManager = configStore;
   }
 
   public static void injectCache(BaseActivity instance, PictureCache cache) {
-    instance.cache = cache;
+    instance.pictureCache = cache;
   }
 
   public static void injectSessionStore(BaseActivity instance, RemoteStringManager sessionStore) {
-    instance.sessionStore = sessionStore;
+    instance.remoteStringManager = sessionStore;
   }
 
-  public static void injectNotifier(BaseActivity instance, NotificationInteractor notifier) {
-    instance.notifier = notifier;
+  public static void injectNotifier(BaseActivity instance, NotificationsInteractor notifier) {
+    instance.notificationsInteractor = notifier;
   }
 
-  public static void injectClock(BaseActivity instance, TimeInteractor clock) {
-    instance.clock = clock;
+  public static void injectClock(BaseActivity instance, SocketMessagesInteractor clock) {
+    instance.socketMessagesInteractor = clock;
   }
 
-  public static void injectLogger(BaseActivity instance, Logger logger) {
-    instance.logger = logger;
+  public static void injectLogger(BaseActivity instance, NetworkManager logger) {
+    instance.mNetworkManager = logger;
   }
 }

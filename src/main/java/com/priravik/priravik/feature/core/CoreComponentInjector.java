@@ -6,16 +6,16 @@ import app.notification.NotificationCenter;
 
 import preferences.AppPreferences;
 
-import presenters.Presenter;
+import auth.AuthPresenter;
 
-import utils.PictureCache;
+import app.images.PictureCache;
 
 /**
  * Setters for CoreComponent fields. tariffService receives a NotificationCenter and orderService a
  * Presenter. Each call overwrites the field without a null check.
  */
 public final class CoreComponentInjector {
-  public static void injectOrderService(CoreComponent instance, Presenter orderService) {
+  public static void injectOrderService(CoreComponent instance, AuthPresenter orderService) {
     instance.orderService = orderService;
   }
 

@@ -1,50 +1,51 @@
 package com.priravik.priravik.feature.core;
 
-import com.priravik.priravik.api.ApiClient;
+import com.priravik.priravik.api.WebSocketService;
 
-import debug.DebugManagerWrapper;
+import app.debug.DebugManagerWrapper;
 
-import locations.LocationService;
+import app.location.LocationCenter;
 
-import preferences.AppPreferences;
+import receivers.NetworkManager;
 
-import presenters.Presenter;
+import auth.AuthPresenter;
 
 import app.remotestring.RemoteStringManager;
 
-import utils.PictureCache;
+import app.images.PictureCache;
 
 /**
- * Setters for BaseViewFragment fields. As in the activity version, router holds a
- * DebugManagerWrapper and sessionStore a RemoteStringManager, so match arguments by type. Each
+ * Setters for BaseViewFragment fields. As in the activity version, injectRouter takes a
+ * DebugManagerWrapper, injectPreferences a NetworkManager and injectApiClient a WebSocketService, so
+ * match arguments by type. Each
  * call overwrites the field and null is stored as given.
  */
 public final class FragmentInjector {
-  public static void injectOrderService(BaseViewFragment instance, Presenter orderService) {
-    instance.orderService = orderService;
+  public static void injectOrderService(BaseViewFragment instance, AuthPresenter orderService) {
+    instance.authPresenter = orderService;
   }
 
   public static void injectRouter(BaseViewFragment instance, DebugManagerWrapper router) {
-    instance.router = router;
+    instance.debugManagerWrapper = router;
   }
 
-  public static void injectLocationService(BaseViewFragment instance, LocationService locationService) {
-    instance.locationService = locationService;
+  public static void injectLocationService(BaseViewFragment instance, LocationCenter locationService) {
+    instance.locationCenter = locationService;
   }
 
-  public static void injectPreferences(BaseViewFragment instance, AppPreferences preferences) {
-    instance.preferences = preferences;
+  public static void injectPreferences(BaseViewFragment instance, NetworkManager preferences) {
+    instance.networkManager = preferences;
   }
 
-  public static void injectApiClient(BaseViewFragment instance, ApiClient apiClient) {
-    instance.apiClient = apiClient;
+  public static void injectApiClient(BaseViewFragment instance, WebSocketService apiClient) {
+    instance.webSocketService = apiClient;
   }
 
   public static void injectCache(BaseViewFragment instance, PictureCache cache) {
-    instance.cache = cache;
+    instance.pictureCache = cache;
   }
 
   public static void injectSessionStore(BaseViewFragment instance, RemoteStringManager sessionStore) {
-    instance.sessionStore = sessionStore;
+    instance.remoteStringManager = sessionStore;
   }
 }

@@ -1,15 +1,13 @@
 package com.priravik.priravik.feature.loader;
 
-import keys.ViewModelKeys;
-
-import provider.DaggerProvider;
+import dagger.internal.Preconditions;
 
 // Supplies the key of the loader view model
-public final class LoaderViewModelKeyModule implements DaggerProvider {
+public final class LoaderViewModelKeyModule {
   /**
    * The key is derived from LoaderViewModelName, so renaming that view model changes this key.
    */
   public static String viewModelKey() {
-    return ViewModelKeys.keyOf(LoaderViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(LoaderViewModelName.viewModelName());
   }
 }

@@ -6,17 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.priravik.priravik.feature.core.BaseActivity2;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.UnsafeCasts;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Generated class from Hilt to add injection to LoginActivity
-public abstract class Hilt_LoginActivity extends BaseActivity2 implements GeneratedComponentHolder {
+public abstract class Hilt_LoginActivity extends BaseActivity2 implements GeneratedComponentManager {
   /**
    * Set only inside componentManager(); volatile so the unlocked first check sees a fully built
    * manager.
@@ -35,7 +34,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity2 implements Genera
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -72,7 +71,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity2 implements Genera
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base factory is passed along rather than discarded.
-    return ViewModelFactoryHelper.provideActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 
 import base.DialogHolder;
 
-import contextfix.ContextFixHelper;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Generated class from Hilt to add injection to LoginPhoneFragment
 public abstract class Hilt_LoginDialogFragment extends DialogHolder {
@@ -31,7 +30,7 @@ public abstract class Hilt_LoginDialogFragment extends DialogHolder {
   private void injectIfNecessary() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +65,7 @@ public abstract class Hilt_LoginDialogFragment extends DialogHolder {
     // this base.
     if (injected) { return; }
     injected = true;
-    ((LoginDialogFragmentInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginDialogFragment((LoginPhoneFragment) UnsafeCasts.unsafeCast(this));
+    ((LoginDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginDialogFragment((LoginPhoneFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -75,7 +74,7 @@ public abstract class Hilt_LoginDialogFragment extends DialogHolder {
     // A fragment re-attached to a different activity would still hold the old wrapper; the check
     // fails in that case.
     ContextWrapper contextWrapper = componentContext;
-    Preconditions.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();
     inject();

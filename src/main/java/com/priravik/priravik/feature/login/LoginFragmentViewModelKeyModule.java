@@ -1,15 +1,13 @@
 package com.priravik.priravik.feature.login;
 
-import keys.ViewModelKeys;
-
-import provider.DaggerProvider;
+import dagger.internal.Preconditions;
 
 // Supplies the key of the login fragment view model
-public final class LoginFragmentViewModelKeyModule implements DaggerProvider {
+public final class LoginFragmentViewModelKeyModule {
   /**
    * The key derives from LoginFragmentViewModelName, so renaming that view model changes this key.
    */
   public static String viewModelKey() {
-    return ViewModelKeys.keyOf(LoginFragmentViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(LoginFragmentViewModelName.viewModelName());
   }
 }

@@ -51,9 +51,9 @@ import logging.Logger
 import model.LoginPhoneData
 import styles.ViewStyler
 import text.ClickableMovementMethod
-import ui.ToolbarHost
-import utils.AppUtils
-import utils.SnackbarHelper
+import listeners.ToolbarHost
+import app.notification.AppUtils
+import helpers.SnackbarHelper
 import utils.dpToPx
 import views.gone
 import views.invisible
@@ -70,6 +70,8 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
     lateinit var promoCodeAnalytics: PromoCodeAnalytics
     @Inject
     lateinit var loginPhoneAnalytics: LoginPhoneAnalytics
+    @Inject
+    lateinit var loginPhoneHelper: LoginPhoneHelper
 
     /**
      * The factory ignores modelClass and always builds from the fragment arguments, or an empty
@@ -149,7 +151,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         binding.continueButton.setCallbacks(object : TextAccentButton.Callbacks {
             override fun onAction(id: Int) {
                 clearPhoneError()
-                loginViewModel.requestCode(requireContext(), binding.phoneInput.getInterPhone(), binding.etPromoCode.text?.toString())
+                loginViewModel.getCode(requireContext(), binding.phoneInput.getInterPhone(), binding.etPromoCode.text?.toString())
             }
         })
         val editTexts = arrayOf<View>(
@@ -176,10 +178,10 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         loginViewModel.selectedCountryLiveData.observe(viewLifecycleOwner, Observer {
             showCountryFlag(it)
         })
-        loginViewModel.phoneLiveData.observe(viewLifecycleOwner, Observer {
+        loginViewModel.phoneAndPromoLiveData.observe(viewLifecycleOwner, Observer {
             setPhoneInput(it.first, it.second)
         })
-        loginViewModel.phoneAndPromoLiveData.observe(viewLifecycleOwner, Observer {
+        loginViewModel.promoCodeStateLiveData.observe(viewLifecycleOwner, Observer {
             if (it.second) {
                 setPromoCodeText(it.first)
             } else {
@@ -198,7 +200,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         loginViewModel.requestInProgressLiveData.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             onLoadingChanged(it)
         })
-        loginViewModel.codeErrorLiveData.observe(viewLifecycleOwner, Observer {
+        loginViewModel.serverErrorLiveData.observe(viewLifecycleOwner, Observer {
             showPromoError(it)
         })
         loginViewModel.phoneErrorLiveData.observe(viewLifecycleOwner, Observer {
@@ -211,7 +213,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         // initialization fires no change events or analytics. onPhoneChanged is then called once
         // by hand to evaluate that restored phone. This block runs however the coroutine ends,
         // including failure or cancellation.
-        launch { loginViewModel.initialize(requireContext()) }.invokeOnCompletion {
+        launch { loginViewModel.init(requireContext()) }.invokeOnCompletion {
             loginAnalytics.onScreenShown(loginViewModel.selectedCountryLiveData.value)
             loginPhoneAnalytics.onScreenShown(binding.phoneInput.phone)
             binding.phoneInput.addTextChangedListener(PhoneTextWatcher())

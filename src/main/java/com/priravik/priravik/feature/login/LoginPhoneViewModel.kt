@@ -11,25 +11,25 @@ import com.priravik.priravik.struct.CountryInfo
 import com.priravik.priravik.struct.PhoneFormat
 import com.priravik.priravik.struct.SendCodeType
 import com.priravik.priravik.struct.User
-import ea.DebugManagerWrapper
+import app.debug.DebugManagerWrapper
 import receivers.NetworkManager
-import ja.CodeResult
-import kc.SingleLiveEvent
+import model.LoginPhoneData as CodeResult
+import livedata.SingleLiveEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m9.MemoryCache
+import app.cache.MemoryCache
 import app.notification.DeviceInfoProvider
 import app.notification.ThreadUtils
 import app.orders.AuthInteractor
 import app.orders.CountryInteractor
 import app.orders.PhoneInteractor
 import app.orders.SoundManager
-import y9.isTrue
-import z9.LoginPhoneAnalytics
+import extensions.isTrue
+import analytics.LoginPhoneAnalytics
 import java.util.Vector
 
 class LoginPhoneViewModel(
@@ -333,7 +333,7 @@ class LoginPhoneViewModel(
             }
 
             // Passes the phone as entered, not the digits-only form sent to the server.
-            _codeResult.setValueSafe(CodeResult(user, _selectedCountry.value, phone, promoCode, sendCodeType, sendCodeTypes, lastFirebaseError, response));
+            _codeResult.setValueSafe(CodeResult(user, _selectedCountry.value, phone, promoCode, sendCodeType, sendCodeTypes, lastFirebaseError, response, args.getBoolean("extraFirstCountry"), _promoCodeState.value?.second == true));
         }
     }
 

@@ -1,15 +1,13 @@
 package com.priravik.priravik.feature.login;
 
-import keys.ViewModelKeys;
-
-import provider.DaggerProvider;
+import dagger.internal.Preconditions;
 
 // Supplies the key of the login view model
-public final class LoginViewModelKeyModule implements DaggerProvider {
+public final class LoginViewModelKeyModule {
   /**
    * The key changes whenever LoginViewModelName's string changes.
    */
   public static String viewModelKey() {
-    return ViewModelKeys.keyOf(LoginViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(LoginViewModelName.viewModelName());
   }
 }

@@ -13,6 +13,6 @@ class ViewModelCreationExtrasProvider(
         ownerProducer?.invoke()?.let { return it }
         val owner = lazyOwner.value
         val owner1 = owner as? HasDefaultViewModelProviderFactory
-        return owner1?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return owner1?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
-import notification.SoundManager
+import app.notification.SoundManager
 
 /**
  * Проигрывание звука с повтором каждые 10 секунд,
@@ -36,7 +36,7 @@ class PlaySoundService : BaseService() {
          *
          * @param playSound {@link SoundManager.SoundType}
          */
-        fun startSound(context : Context, playSound : SoundManager.SoundType ) {
+        fun playSound(context : Context, playSound : SoundManager.SoundType ) {
             val intent = Intent(context, PlaySoundService::class.java)
             intent.putExtra("startPlay", true)
             intent.putExtra("extraSoundType", playSound)

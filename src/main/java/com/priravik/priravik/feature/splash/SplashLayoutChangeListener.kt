@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.priravik.priravik.struct.CustomSplashSettings
 import extensions.ViewExtensions
-import s0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import utils.DisplayUtils
 
 class SplashLayoutChangeListener(
@@ -67,7 +67,7 @@ class SplashLayoutChangeListener(
                     .translationY(delta)
                     .setStartDelay(200L)
                     .setDuration(450L)
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .withEndAction {
                         screen.binding.customSplashView.animate()
                             .alpha(1.0f)

@@ -2,7 +2,7 @@ package com.priravik.priravik.utils.applinks
 
 import android.content.Intent
 import com.priravik.priravik.feature.core.ViewModelCoroutineScope
-import interactors.AnalyticsInteractor
+import app.orders.AnalyticsInteractor
 
 class AppLinkViewModel(
     private val analyticsInteractor: AnalyticsInteractor,

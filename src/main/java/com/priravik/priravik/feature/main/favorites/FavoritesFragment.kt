@@ -32,7 +32,7 @@ import extensions.visible
 import favorites.FavoritesCallbacks
 import favorites.ShortcutCreator
 import javax.inject.Inject
-import listeners.OrderIdListener
+import app.listeners.OrderIdListener
 import listeners.ToolbarHost
 import profile.Avatar
 import styling.TextStyler
@@ -119,8 +119,8 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
 
     private fun onSpeedDialItemSelected(item: SpeedDialActionItem): Boolean {
         // Analytics gets true only for the address action. Any other action reports false.
-        favoritesAnalytics.onActionSelected(item.C() == R.id.fab_add_address)
-        (activity as FavoritesCallbacks).onAddClick(item.C())
+        favoritesAnalytics.onActionSelected(item.id == R.id.fab_add_address)
+        (activity as FavoritesCallbacks).onAddClick(item.id)
         // Returning false lets the speed dial close after the action instead of staying open.
         return false
     }
@@ -132,28 +132,28 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
     private fun setupSpeedDial() {
         val speedDial = binding.speedDial
 
-        speedDial.d(SpeedDialActionItem.Builder(
+        speedDial.addActionItem(SpeedDialActionItem.Builder(
                 R.id.fab_add_trip,
                 R.drawable.ic_template)
-                .s(ContextCompat.getColor(requireContext(), R.color.IconSecondary))
-                .r(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
-                .t(R.string.Ride)
-                .x(requireActivity().getColorFromAttr(R.attr.DarkPrimaryTextColor))
-                .v(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
-                .q())
+                .setFabImageTintColor(ContextCompat.getColor(requireContext(), R.color.IconSecondary))
+                .setFabBackgroundColor(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
+                .setLabel(R.string.Ride)
+                .setLabelColor(requireActivity().getColorFromAttr(R.attr.DarkPrimaryTextColor))
+                .setLabelBackgroundColor(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
+                .create())
 
-        speedDial.d(SpeedDialActionItem.Builder(
+        speedDial.addActionItem(SpeedDialActionItem.Builder(
                 R.id.fab_add_address,
                 R.drawable.ic_address)
-                .s(ContextCompat.getColor(requireContext(), R.color.IconSecondary))
-                .r(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
-                .t(R.string.Address)
-                .x(requireActivity().getColorFromAttr(R.attr.DarkPrimaryTextColor))
-                .v(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
-                .q())
+                .setFabImageTintColor(ContextCompat.getColor(requireContext(), R.color.IconSecondary))
+                .setFabBackgroundColor(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
+                .setLabel(R.string.Address)
+                .setLabelColor(requireActivity().getColorFromAttr(R.attr.DarkPrimaryTextColor))
+                .setLabelBackgroundColor(requireActivity().getColorFromAttr(R.attr.BackgroundColor))
+                .create())
 
-        // The grow-in animation scales from 0 to 1 over 250 ms. It runs only while q() is false.
-        if (!speedDial.q()) {
+        // The grow-in animation scales from 0 to 1 over 250 ms. It runs only while the dial is closed.
+        if (!speedDial.isOpen) {
             speedDial.scaleX = 0f
             speedDial.scaleY = 0f
             speedDial.animate()
@@ -338,10 +338,10 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
     }
 
     override fun onBackPressed(): Boolean {
-        // j(true) is called only while q() holds, and false is returned in that case. Otherwise
+        // close(true) is called only while the dial is open, and false is returned in that case. Otherwise
         // true is returned and the dial is left as is.
-        return if (binding.speedDial.q()) {
-            binding.speedDial.j(true)
+        return if (binding.speedDial.isOpen) {
+            binding.speedDial.close(true)
             false
         } else {
             true

@@ -2,7 +2,7 @@ package com.priravik.priravik.feature.main.favorites;
 
 import analytics.FavoritesAnalytics;
 
-import shared.ShortcutCreator;
+import favorites.ShortcutCreator;
 
 // Field setters used to inject FavoritesFragment
 public final class FavoritesFragment_MembersInjector {

@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 
 import base.DialogHolder;
 
-import contextfix.ContextFixHelper;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import shared.FavoritesFragment_GeneratedInjector;
 
@@ -33,7 +32,7 @@ public abstract class Hilt_FavoritesFragment extends DialogHolder {
   private void injectIfNecessary() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +67,7 @@ public abstract class Hilt_FavoritesFragment extends DialogHolder {
     // from the shared package.
     if (injected) { return; }
     injected = true;
-    ((FavoritesFragment_GeneratedInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFavoritesFragment((FavoritesFragment) UnsafeCasts.unsafeCast(this));
+    ((FavoritesFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFavoritesFragment((FavoritesFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -77,7 +76,7 @@ public abstract class Hilt_FavoritesFragment extends DialogHolder {
     // A fragment re-attached to a different activity would still hold the old wrapper; the check
     // fails in that case.
     ContextWrapper contextWrapper = componentContext;
-    Preconditions.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();
     inject();

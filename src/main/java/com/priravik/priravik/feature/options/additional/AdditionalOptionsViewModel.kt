@@ -10,13 +10,13 @@ import com.priravik.priravik.struct.CalculateResponse
 import com.priravik.priravik.struct.Option
 import com.priravik.priravik.struct.Tariff
 import com.priravik.priravik.struct.status.Status
-import kc.SingleLiveEvent
+import livedata.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import m9.MemoryCache
+import app.cache.MemoryCache
 import app.notification.AppUtils
 import qa.OptionUtils
-import tb.Order
+import com.priravik.priravik.struct.Order
 import app.orders.AuthInteractor
 import app.orders.PhoneInteractor
 import app.orders.TariffsInteractor
@@ -93,7 +93,7 @@ class AdditionalOptionsViewModel(private val serverApi: TaxiApi,
                 // First flag marks a calculation in progress; the second is the message flag
                 // computed below.
                 val v : Pair<Boolean,Boolean> = Pair(true, false)
-                if (AppUtils.isBackgroundThread()) { calculateStateData.p(v) } else { calculateStateData.n(v) }
+                if (AppUtils.isBackgroundThread()) { calculateStateData.postValue(v) } else { calculateStateData.setValue(v) }
 
                 val response: CalculateResponse? = order?.let {
                     // Only an order that is also a Status sends its id; any other order is
@@ -111,12 +111,12 @@ class AdditionalOptionsViewModel(private val serverApi: TaxiApi,
                 }
 
                 val s : Pair<Boolean,Boolean> = Pair(false, errorStatus)
-                if (AppUtils.isBackgroundThread()) { calculateStateData.p(s) } else { calculateStateData.n(s) }
+                if (AppUtils.isBackgroundThread()) { calculateStateData.postValue(s) } else { calculateStateData.setValue(s) }
 
                 val selectedTariff = tariffsInteractor.getTariffs(order?.tariffIds).firstOrNull()
                 val p : Pair<CalculateResponse?, Tariff?> = Pair(response, selectedTariff)
 
-                if (AppUtils.isBackgroundThread()) { calculateResultData.p(p) } else { calculateResultData.n(p) }
+                if (AppUtils.isBackgroundThread()) { calculateResultData.postValue(p) } else { calculateResultData.setValue(p) }
             }
         }
     }
@@ -137,22 +137,22 @@ class AdditionalOptionsViewModel(private val serverApi: TaxiApi,
             // Without the all_options extra the list goes through OptionUtils.filterOptions.
             val options = if (showAllOptions) it.options else OptionUtils.filterOptions(it.options)
             val t : Triple<Order?, List<Option>, List<Int>> = Triple(order, options.orEmpty(), selectedOptionIds.toList())
-            if (AppUtils.isBackgroundThread()) { optionsData.p(t)} else { optionsData.n(t) }
+            if (AppUtils.isBackgroundThread()) { optionsData.postValue(t)} else { optionsData.setValue(t) }
 
             val p : Pair<String, Phone> = Pair(it.countryCode.orEmpty(), phoneInteractor.getPhone())
-            if (AppUtils.isBackgroundThread()) { phoneData.p(p) } else { phoneData.n(p) }
+            if (AppUtils.isBackgroundThread()) { phoneData.postValue(p) } else { phoneData.setValue(p) }
 
             val allowed = isFlagAllowed()
-            if (AppUtils.isBackgroundThread()) { isAllowedByFlagsData.p(allowed) } else { isAllowedByFlagsData.n(allowed) }
+            if (AppUtils.isBackgroundThread()) { isAllowedByFlagsData.postValue(allowed) } else { isAllowedByFlagsData.setValue(allowed) }
 
             val c = it.comment ?: ""
-            if (AppUtils.isBackgroundThread()) { commentData.p(c) } else { commentData.n(c) }
+            if (AppUtils.isBackgroundThread()) { commentData.postValue(c) } else { commentData.setValue(c) }
 
             val a = checkTariff()
-            if (AppUtils.isBackgroundThread()) { tariffAllowedData.p(a) } else { tariffAllowedData.n(a) }
+            if (AppUtils.isBackgroundThread()) { tariffAllowedData.postValue(a) } else { tariffAllowedData.setValue(a) }
 
         } ?: run {
-            if (AppUtils.isBackgroundThread()) { finishEventData.p(Unit) } else { finishEventData.n(Unit) }
+            if (AppUtils.isBackgroundThread()) { finishEventData.postValue(Unit) } else { finishEventData.setValue(Unit) }
         }
 
         // The global calculation switch overrides the canCalculate extra.
@@ -160,16 +160,16 @@ class AdditionalOptionsViewModel(private val serverApi: TaxiApi,
         if (canCalculate) {
             val t : Pair<Boolean, Boolean> = Pair(true, false)
             if (AppUtils.isBackgroundThread()) {
-                calculateStateData.p(t)
+                calculateStateData.postValue(t)
             } else {
-                calculateStateData.n(t)
+                calculateStateData.setValue(t)
             }
         } else {
             val t : Pair<Boolean, Boolean> = Pair(false, false)
             if (AppUtils.isBackgroundThread()) {
-                calculateStateData.p(t)
+                calculateStateData.postValue(t)
             } else {
-                calculateStateData.n(t)
+                calculateStateData.setValue(t)
             }
         }
 

@@ -3,13 +3,13 @@ package com.priravik.priravik.feature.payments.panel
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.MemoryCache
+import app.cache.MemoryCache
 import com.priravik.base.R
 import com.priravik.priravik.feature.core.ViewModelCoroutineScope
 import com.priravik.priravik.struct.PaymentMethod
 import com.priravik.priravik.struct.kaspro.KasproAccount
 import com.priravik.priravik.struct.kaspro.KasproAccountState
-import interactors.OnboardingInteractor
+import app.orders.OnboardingInteractor
 import interactors.PaymentMethodsListener
 import interactors.PaymentsInteractor
 import kotlinx.coroutines.delay

@@ -1,0 +1,5 @@
+package analytics
+
+import app.analytics.Analytics
+
+class MainAnalytics(private val analytics: Analytics)

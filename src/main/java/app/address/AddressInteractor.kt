@@ -1,0 +1,3 @@
+package app.address
+
+interface AddressInteractor

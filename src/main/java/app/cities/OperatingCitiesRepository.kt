@@ -1,0 +1,4 @@
+package app.cities
+
+/** The cities the service operates in. */
+class OperatingCitiesRepository

@@ -1,0 +1,4 @@
+package app.data
+
+/** Stores the auth token between launches. */
+class AuthTokenStorage

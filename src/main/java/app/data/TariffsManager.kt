@@ -1,0 +1,4 @@
+package app.data
+
+/** Keeps the tariffs the server sent. */
+class TariffsManager

@@ -1,0 +1,7 @@
+package app.design
+
+/** Turns the new design on in one feature. */
+interface NewDesignActivator
+
+/** The activators of all features as one. */
+class CompositeNewDesignActivator(val activators: Set<NewDesignActivator>) : NewDesignActivator

@@ -1,0 +1,4 @@
+package app.events
+
+/** Receives the events the server sends. */
+interface EventReceiver

@@ -1,0 +1,3 @@
+package app.extensions
+
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,4 @@
+package app.features
+
+/** A part of the app that the component builds as one. */
+interface Feature

@@ -1,0 +1,3 @@
+package app.interactors
+
+interface EmergencyPhonesInteractor

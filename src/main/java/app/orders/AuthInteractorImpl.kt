@@ -1,0 +1,27 @@
+package app.orders
+
+import app.storage.AuthDataRepository
+import com.priravik.priravik.api.TaxiApi
+import com.priravik.priravik.struct.SendCodeType
+import com.priravik.priravik.struct.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AuthInteractorImpl(
+    private val serverApi: TaxiApi,
+    private val authDataRepository: AuthDataRepository
+) : AuthInteractor {
+
+    override fun getLoginFlags() = authDataRepository.authData?.flags
+
+    override suspend fun loadSendCodeTypes(user: User?) = withContext(Dispatchers.IO) {
+        serverApi.getSendCodeTypes(user)
+    }
+
+    override suspend fun sendCode(
+        user: User?, phone: String, kind: SendCodeType.Kind?, isDefault: Boolean, resend: Boolean,
+        lastFirebaseError: Throwable?
+    ) = withContext(Dispatchers.IO) {
+        serverApi.sendAuthCode(user, phone, kind, isDefault, lastFirebaseError)
+    }
+}

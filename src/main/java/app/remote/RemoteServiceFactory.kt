@@ -1,0 +1,4 @@
+package app.remote
+
+/** Makes the server's services (app.remote.services) for RemoteServicesModule. */
+class RemoteServiceFactory

@@ -1,0 +1,4 @@
+package app.remote
+
+/** Settings of the server's services. */
+class RemoteServiceSettings

@@ -1,0 +1,4 @@
+package app.settings
+
+/** The user's settings as stored. */
+class SettingsRepository

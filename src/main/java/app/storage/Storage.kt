@@ -1,0 +1,3 @@
+package app.storage
+
+interface Storage

@@ -1,0 +1,5 @@
+package app.tracking
+
+import app.analytics.Analytics
+
+class AnalyticsTracker(private val analytics: Analytics)

@@ -1,0 +1,5 @@
+package com.priravik.priravik
+
+import app.di.HiltApplicationBase
+
+class CloneApplication : HiltApplicationBase()

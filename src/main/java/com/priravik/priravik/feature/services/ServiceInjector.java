@@ -1,0 +1,6 @@
+package com.priravik.priravik.feature.services;
+
+// Sets the fields of the services the service component serves.
+public interface ServiceInjector {
+  void injectPlaySoundService(PlaySoundService playSoundService);
+}

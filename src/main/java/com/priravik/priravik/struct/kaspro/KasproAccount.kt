@@ -1,0 +1,7 @@
+package com.priravik.priravik.struct.kaspro
+
+class KasproAccount(
+    val accountId: Int? = null,
+    val status: KasproAccountState? = null,
+    val balance: Double? = null,
+)

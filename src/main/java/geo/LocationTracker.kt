@@ -1,0 +1,3 @@
+package geo
+
+interface LocationTracker

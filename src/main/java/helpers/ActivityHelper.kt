@@ -1,0 +1,3 @@
+package helpers
+
+interface ActivityHelper

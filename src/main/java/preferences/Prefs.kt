@@ -1,0 +1,6 @@
+package preferences
+
+import javax.inject.Inject
+
+/** The screens' stored preferences. */
+class Prefs @Inject constructor()

@@ -1,0 +1,17 @@
+package views
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View?.isVisible(): Boolean = this?.visibility == View.VISIBLE
