@@ -2,5 +2,5 @@ package app.debug
 
 import debug.DebugManager
 
-/** Holds the debug manager, which only debug builds have. */
-class DebugManagerWrapper(val debugManager: DebugManager? = null)
+/** Holds the debug manager; its overrides stay off until a developer sets them. */
+class DebugManagerWrapper(val debugManager: DebugManager? = DebugManager())

@@ -4,7 +4,7 @@ import app.debug.DebugManagerWrapper
 
 object FeatureUtils {
 
-    /** Set from the server settings: the order button asks the user for a price. */
+    /** Process-wide switch: the order button asks the user for a price. */
     @Volatile
     @JvmStatic
     var setPriceEnabled: Boolean = false

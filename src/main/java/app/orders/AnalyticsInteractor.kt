@@ -12,4 +12,12 @@ class AnalyticsInteractor(private val analytics: Analytics) {
             mapOf("action" to intent?.action, "data" to intent?.dataString, "splash" to isSplash)
         )
     }
+
+    fun trackSplashShown() {
+        analytics.logEvent("splash_shown")
+    }
+
+    fun trackInstallReferrer(responseCode: Int, referrer: String?) {
+        analytics.logEvent("install_referrer", mapOf("code" to responseCode, "referrer" to referrer))
+    }
 }

@@ -1,5 +1,6 @@
 package app.orders
 
+import app.cache.MemoryCache
 import app.storage.AuthDataRepository
 import com.priravik.priravik.api.TaxiApi
 import com.priravik.priravik.struct.SendCodeType
@@ -9,10 +10,18 @@ import kotlinx.coroutines.withContext
 
 class AuthInteractorImpl(
     private val serverApi: TaxiApi,
-    private val authDataRepository: AuthDataRepository
+    private val authDataRepository: AuthDataRepository,
+    private val memoryCache: MemoryCache
 ) : AuthInteractor {
 
     override fun getLoginFlags() = authDataRepository.authData?.flags
+
+    override fun isSignedIn() = authDataRepository.authData != null
+
+    override suspend fun hello() = withContext(Dispatchers.IO) {
+        if (!serverApi.hello(authDataRepository.authData?.user ?: User()).success) authDataRepository.authData = null
+        serverApi.getSettings().also { memoryCache["Settings"] = it }
+    }
 
     override suspend fun loadSendCodeTypes(user: User?) = withContext(Dispatchers.IO) {
         serverApi.getSendCodeTypes(user)

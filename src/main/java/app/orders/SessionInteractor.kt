@@ -1,5 +1,8 @@
 package app.orders
 
+import android.content.Context
+import android.os.Build
+import app.storage.AuthDataRepository
 import com.priravik.priravik.struct.User
 
 interface SessionInteractor {
@@ -9,4 +12,15 @@ interface SessionInteractor {
 
     /** True when the screens draw behind the system bars. */
     fun isEdgeToEdge(): Boolean
+}
+
+/** The session of the account signed in on this device. */
+class SessionInteractorImpl(private val context: Context, private val authDataRepository: AuthDataRepository) : SessionInteractor {
+
+    override val user: User?
+        get() = authDataRepository.authData?.user
+
+    /** Android 15 draws the screens of an app that targets it behind the system bars. */
+    override fun isEdgeToEdge() =
+        Build.VERSION.SDK_INT >= 35 && context.applicationInfo.targetSdkVersion >= 35
 }

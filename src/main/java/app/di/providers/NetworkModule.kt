@@ -13,6 +13,7 @@ import com.priravik.priravik.api.NetworkFactory
 import com.priravik.priravik.api.ReachabilityHolder
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import okhttp3.OkHttpClient
 
 object NetworkModule {
@@ -37,7 +38,6 @@ object NetworkModule {
         .cookieJar(cookiesManager)
         .build()
 
-    // No Ktor client engine is on the class path.
     fun provideHttpClient(
         context: Context,
         debugManager: DebugManagerWrapper,
@@ -48,8 +48,10 @@ object NetworkModule {
         certManager: CertificateManager,
         remoteConfigManager: RemoteConfigManager,
         cookieHolder: CookieHolder
-    ): HttpClient = throw NotImplementedError("issue 3")
+    ): HttpClient = HttpClient(OkHttp) {
+        engine { preconfigured = provideOkHttpClient(networkFactory, certManager, cookieHolder, remoteConfigManager) }
+    }
 
     fun provideBasicHttpClient(jsonSerializer: JsonSerializer, certsManager: CertificateManager): HttpClient =
-        throw NotImplementedError("issue 3")
+        HttpClient(OkHttp) { engine { preconfigured = certsManager.apply(OkHttpClient.Builder()).build() } }
 }

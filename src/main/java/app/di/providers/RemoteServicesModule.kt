@@ -52,6 +52,7 @@ import app.remote.services.UpdateApi
 import app.remote.services.VehicleApi
 import app.remote.services.WalletApi
 import app.settings.SettingsRepository
+import com.priravik.priravik.PriravikApplication
 import com.priravik.priravik.feature.joint_trip.JointTripBookingApi
 import com.priravik.priravik.feature.joint_trip.JointTripOffersApi
 import com.priravik.priravik.feature.joint_trip.JointTripSearchApi
@@ -93,7 +94,7 @@ object RemoteServicesModule {
     fun providePromoApi(module: RemoteServiceFactory): PromoApi = object : PromoApi {}
     fun provideRatingApi(module: RemoteServiceFactory): RatingApi = object : RatingApi {}
     fun provideReferralApi(module: RemoteServiceFactory): ReferralApi = object : ReferralApi {}
-    fun provideRemoteServiceSettings(): RemoteServiceSettings = RemoteServiceSettings()
+    fun provideRemoteServiceSettings(): RemoteServiceSettings = RemoteServiceSettings(PriravikApplication.instance())
     fun provideRouteApi(module: RemoteServiceFactory): RouteApi = object : RouteApi {}
     fun provideRoutePlanningApi(module: RemoteServiceFactory, settingsRepository: SettingsRepository, jointTripUseCase: RouteApi): RoutePlanningApi = object : RoutePlanningApi {}
     fun provideScheduleApi(module: RemoteServiceFactory): ScheduleApi = object : ScheduleApi {}

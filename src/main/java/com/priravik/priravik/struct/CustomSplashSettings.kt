@@ -1,8 +1,9 @@
 package com.priravik.priravik.struct
 
-/** Where the server's custom splash picture goes on the splash screen. */
+/** The server's custom splash picture and where it goes on the splash screen. */
 data class CustomSplashSettings(
-    val position: Position? = null
+    val position: Position? = null,
+    val url: String? = null
 ) {
     @Suppress("EnumEntryName")
     enum class Position { top, middle }

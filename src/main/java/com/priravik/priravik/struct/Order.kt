@@ -1,6 +1,7 @@
 package com.priravik.priravik.struct
 
 import com.priravik.priravik.struct.route_meta.RoutePoint
+import com.priravik.priravik.struct.status.Status
 import tb.OrderRequest
 import tb.RoutePoint2
 
@@ -17,9 +18,9 @@ open class Order(
     var countryCode: String? = null,
     var paymentMethodId: Int? = null,
 ) {
-    /** The order's parameters as the server takes them. */
+    /** The order's parameters as the server takes them; a trip status (Status) names its trip. */
     fun request() = OrderRequest(
-        route = route, tariffIds = tariffIds, options = options, comment = comment,
+        id = (this as? Status)?.id(), route = route, tariffIds = tariffIds, options = options, comment = comment,
         phone = phone, paymentMethodId = paymentMethodId,
     )
 }

@@ -52,7 +52,7 @@ class ConfirmDriverViewModel(
                 if (tripInfo == null) {
                     tripInfo = withContext(Dispatchers.IO) {
                         mutableLoading.postValue(true)
-                        // The forced getTrip runs only when the cached one returns null.
+                        // The forced getTrip runs only when the first one finds no trip.
                         tripsInteractor.getTrip(orderId) ?: tripsInteractor.getTrip(orderId, true)
                     }
                 }

@@ -15,8 +15,10 @@ class LoginActivity : Hilt_LoginActivity(), LoginPhoneCallbacks {
     @Inject
     lateinit var loginAnalytics: LoginAnalytics
 
-    /** The phone (digits) the last code was sent to. */
+    /** The phone (digits) the last code was sent to, and its country. */
     var codeSentPhone: String? = null
+        private set
+    var codeSentCountry: CountryInfo? = null
         private set
 
     /** The phone the country field handed on. */
@@ -46,6 +48,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginPhoneCallbacks {
         promoCode: String?
     ) {
         codeSentPhone = phone
+        codeSentCountry = countryInfo
     }
 
     override fun onPhoneSubmit(submitFromButton: Boolean, phone: String, phonePrefix: String, promoCode: String?) {

@@ -12,8 +12,8 @@ import app.orders.OrderFlow
  */
 class MainActivityHelper(private val orderFlow: OrderFlow) {
 
-    suspend fun createOrderFromFavorite(favoriteId: Long) {
-        orderFlow.createOrderFromFavorite(favoriteId)
+    suspend fun createOrderFromFavorite(favoriteId: Long, position: Int) {
+        orderFlow.createOrderFromFavorite(favoriteId, position)
     }
 
     /**

@@ -61,7 +61,7 @@ class MainActivityV2 : Hilt_MainActivity(), FavoritesCallbacks, MainCallbacks, T
     }
 
     override fun onFavoriteClick(routeId: Long, position: Int) {
-        launch { mainActivityHelper.createOrderFromFavorite(routeId) }
+        launch { mainActivityHelper.createOrderFromFavorite(routeId, position) }
     }
 
     override fun openTemplate(id: Long) {

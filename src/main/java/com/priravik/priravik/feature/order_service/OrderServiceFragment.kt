@@ -83,7 +83,11 @@ class OrderServiceFragment : BaseViewFragment() {
                 Toast.makeText(requireContext(), response.message, Toast.LENGTH_SHORT).show()
             }
         }
+    }
 
+    /** Also on return from another screen (an address picked), so the price follows the route. */
+    override fun onStart() {
+        super.onStart()
         launch(block = ContextCheckCoroutine(this))
     }
 

@@ -64,7 +64,7 @@ class OrderServiceViewModel(
     }
 
     private fun updateCanCalculate() {
-        canCalculateData.postValue(service != null && currentOrder.route.isNotEmpty())
+        canCalculateData.value = service != null && currentOrder.route.isNotEmpty()
     }
 
     suspend fun calculatePrice(context: Context) {

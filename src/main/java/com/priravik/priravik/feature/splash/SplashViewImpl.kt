@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import app.images.PictureCache
+import app.listeners.OrderIdListener
 import app.location.FirstLocationReceiver
 import app.location.LocationCenter
 import app.orders.AnalyticsInteractor
@@ -16,10 +17,12 @@ import com.priravik.priravik.feature.login.LoginActivity
 import com.priravik.priravik.feature.main.MainActivityV2
 import com.priravik.priravik.struct.CustomSplashSettings
 import com.priravik.tools.remoteconfig.RemoteConfigManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import settings.SettingsResponse
 
 class SplashViewImpl(
     private val context: Context,
@@ -37,6 +40,7 @@ class SplashViewImpl(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var launchReady = false
     private var splashFinished = false
+    private val settings = CompletableDeferred<SettingsResponse?>()
 
     override fun getSplashDuration(): Int = SPLASH_DURATION_MS
 
@@ -48,7 +52,7 @@ class SplashViewImpl(
      */
     override fun consumeIntent(intent: Intent?): Boolean {
         if (!launchReady) return false
-        val target = if (authInteractor.getLoginFlags() != null) MainActivityV2::class.java else LoginActivity::class.java
+        val target = if (authInteractor.isSignedIn()) MainActivityV2::class.java else LoginActivity::class.java
         val next = Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent?.data?.let { next.data = it }
         intent?.extras?.let { next.putExtras(it) }
@@ -57,16 +61,32 @@ class SplashViewImpl(
         return true
     }
 
+    /**
+     * The custom splash of the server settings that the launch preparation loads: completes with its picture once
+     * the picture cache holds it, or with null when the settings name none.
+     */
     override fun loadCustomSplash(completion: (Pair<Bitmap, CustomSplashSettings>?) -> Unit) {
-        throw NotImplementedError("issue 4")
+        scope.launch {
+            val splash = settings.await()?.customSplash
+            val url = splash?.url ?: return@launch completion(null)
+            pictureCache.getBitmap(url)?.let { return@launch completion(Pair(it, splash)) }
+            pictureCache.addListener(object : OrderIdListener {
+                override fun onItemAdded(orderId: String) {
+                    if (orderId != url) return
+                    pictureCache.removeListener(this)
+                    completion(pictureCache.getBitmap(url)?.let { Pair(it, splash) })
+                }
+            })
+            pictureCache.load(url)
+        }
     }
 
     override fun showSplash() {
-        throw NotImplementedError("issue 4")
+        analyticsInteractor.trackSplashShown()
     }
 
     override fun handleInstallReferrer(responseCode: Int, details: ReferrerDetails?) {
-        throw NotImplementedError("issue 4")
+        analyticsInteractor.trackInstallReferrer(responseCode, details?.installReferrer)
     }
 
     override fun isSplashFinished(): Boolean = splashFinished
@@ -80,8 +100,9 @@ class SplashViewImpl(
         }
     }
 
+    /** Hello and the server settings; without the server the app starts with the sign-in state it keeps. */
     private suspend fun prepareLaunch() {
-        throw NotImplementedError("issue 4")
+        settings.complete(runCatching { authInteractor.hello() }.getOrNull())
     }
 
     companion object {

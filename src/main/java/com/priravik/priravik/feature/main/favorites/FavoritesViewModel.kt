@@ -164,7 +164,7 @@ class FavoritesViewModel(
     private fun onError(e: Exception) {
         if (e is CancellationException) throw e
         reportError(e)
-        _errorMessage.value = e.message?.takeIf { it.isNotBlank() } ?: context.getString(R.string.ProgramErrorMsg)
+        _errorMessage.value = context.getString(R.string.ProgramErrorMsg)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.priravik.priravik.feature.options.additional;
 
-// No screen of this injector is part of the app yet, so it injects nothing.
+// The component that AdditionalOptionsActivity casts to; it sets the activity's fields.
 public interface AdditionalOptionsActivityInjector {
+  void injectAdditionalOptionsActivity(AdditionalOptionsActivity activity);
 }

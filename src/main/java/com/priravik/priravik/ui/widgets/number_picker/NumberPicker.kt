@@ -42,14 +42,14 @@ class NumberPicker @JvmOverloads constructor(
         with(binding.rvPicker) {
             snapHelper.attachToRecyclerView(this)
 
-            // Padding of twice the measured width on each side lets the first and last items reach
+            // Padding of half the measured width on each side lets the first and last items reach
             // the snap position. It needs a measured width, so it runs before the first draw and
             // is skipped while the width is 0.
             doOnPreDraw {
                 val width = measuredWidth
                 if (width > 0) {
-                    setPaddingStart(width * 2)
-                    setPaddingEnd(width * 2)
+                    setPaddingStart(width / 2)
+                    setPaddingEnd(width / 2)
                     snapHelper.scrollToPosition(this, selectedIndex)
                 }
             }

@@ -1,0 +1,60 @@
+package app.notification
+
+import android.content.Context
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import org.robolectric.RuntimeEnvironment
+import app.core.AppComponent
+import com.priravik.priravik.PriravikApplication
+import debug.DebugConfigItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DebugOverridesTest {
+
+    private val app = RuntimeEnvironment.getApplication() as PriravikApplication
+    private val debugManager = app.remoteSettings.debugManager!!
+
+    @Test
+    fun debugConfigItemShadowsTheRemoteValueAndAMissingOneFallsThrough() {
+        app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
+            .putString("showDebtInfo", "true").putString("needShowNewDesignForCreateOrderScreen", "1")
+            .putString("other", "remote").commit()
+        debugManager.configItems = listOf(
+            DebugConfigItem("showDebtInfo", "false"),
+            DebugConfigItem("needShowNewDesignForCreateOrderScreen", null)
+        )
+        val remoteConfig = AppComponent.getInstance(app).remoteConfigManager
+
+        assertEquals("false", remoteConfig.getCachedString("showDebtInfo"))
+        assertEquals("false", runBlocking { remoteConfig.getString("showDebtInfo") })
+        assertEquals("1", remoteConfig.getCachedString("needShowNewDesignForCreateOrderScreen"))
+        assertEquals("remote", remoteConfig.getCachedString("other"))
+        assertEquals("remote", runBlocking { remoteConfig.getString("other") })
+    }
+
+    @Test
+    fun deviceInfoProviderPrefersOverriddenDebugValues() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkOperator("25001")
+        val provider = DeviceInfoProvider(app, debugManager)
+        debugManager.deviceId = "debug-device"
+        debugManager.mcc = "510"
+
+        assertEquals("a1b2c3", provider.getDeviceId())
+        assertEquals("250", provider.getMcc())
+
+        debugManager.isDeviceIdOverridden = true
+        debugManager.isMccOverridden = true
+        assertEquals("debug-device", provider.getDeviceId())
+        assertEquals("510", provider.getMcc())
+
+        debugManager.deviceId = null
+        assertEquals("a1b2c3", provider.getDeviceId())
+    }
+}
