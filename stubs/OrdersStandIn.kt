@@ -32,7 +32,7 @@ class OrdersStandIn(private val gson: Gson) {
     val services = CopyOnWriteArrayList<ServiceItem>()
     val serviceRates = ConcurrentHashMap<Int, Rate>()
     /** Placed trips by id. */
-    val trips = ConcurrentHashMap<Long, TrackOrder>()
+    val trips: MutableMap<Long, TrackOrder> = ConcurrentHashMap()
     /** The orders made, as they arrived. */
     val orders = CopyOnWriteArrayList<OrderRequest>()
     /** Trips whose driver confirmation the server refuses, and those confirmed. */

@@ -159,6 +159,7 @@ import orders.NotificationsInteractor;
 import orders.SocketMessagesInteractor;
 import payments.details.PaymentDetailsFragment;
 import preferences.Prefs;
+import push.NotificationPushHandler;
 import push.PushHandler;
 import receivers.NetworkManager;
 import receivers.NotificationReceiverFieldInjector;
@@ -779,7 +780,7 @@ public final class DaggerAppComponent {
         case 16: return (T) new TripsInteractorImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get(), s.memoryCacheProvider.get());
         case 17: return (T) new OrderFlowImpl(s.templatesRepositoryProvider.get(), s.memoryCacheProvider.get());
         case 18: return (T) pending(AuctionOffersRepository.class, "issue 10");
-        case 19: return (T) pending(PushHandler.class, "issue 9");
+        case 19: return (T) new NotificationPushHandler(s.notificationCenterProvider.get());
         case 20: return (T) new TemplatesRepositoryImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get());
         case 21: return (T) new KasproRepository(s.memoryCacheProvider.get());
         case 22: return (T) new OnboardingInteractor(s.context());

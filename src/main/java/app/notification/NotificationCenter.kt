@@ -274,10 +274,8 @@ class NotificationCenter(private var context: Context,
             intent.putExtra(NotificationBroadcastReceiver.extraRestore, true)
         }
         intent.action = context.packageName + ".NOTIFICATION_CANCELLED"
-        // This PendingIntent has the same receiver, action and request code as the one from
-        // createDismissIntent. Android does not compare extras when matching PendingIntents, so
-        // both resolve to one PendingIntent, and FLAG_UPDATE_CURRENT leaves on it the extras of
-        // whichever was created last.
+        // Request code 0: Android does not compare extras when matching PendingIntents, so the
+        // dismiss intents of createDismissIntent take other codes to keep their own extras.
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
@@ -322,7 +320,8 @@ class NotificationCenter(private var context: Context,
 
         intent.putStringArrayListExtra(NotificationBroadcastReceiver.extraUuids, ArrayList(list))
         intent.action = context.packageName + ".NOTIFICATION_CANCELLED"
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
+        // One request code per list of uuids, so each notification's intent keeps its own uuids
+        return PendingIntent.getBroadcast(context, list.hashCode(), intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun createButtonIntent(

@@ -94,10 +94,10 @@ class WaitDriverOfferDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun bindOffer(offer: WaitDriverOffer?) {
-        // Without an offer nothing is bound, and STATE_HIDDEN is requested, which sheetCallback
-        // turns into a dismiss.
+        // Without an offer nothing is bound and the sheet is dismissed (a hidden state asked for
+        // before the dialog shows would not reach sheetCallback).
         if (offer == null) {
-            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+            dismissAllowingStateLoss()
         } else {
             binding.tvTitle.text = offer.title
             binding.tvMessage.text = offer.message

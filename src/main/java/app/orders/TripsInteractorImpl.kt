@@ -1,5 +1,7 @@
 package app.orders
 
+import android.os.Handler
+import android.os.Looper
 import app.cache.MemoryCache
 import app.storage.LocalDataSource
 import app.trips.TripInfo
@@ -18,8 +20,8 @@ import tb.OrderRequest
 
 /**
  * The active trips, kept in memory as "Trips" (where ConfirmDriverViewModel also looks), loaded from the server
- * trip by trip; a trip's details are stored in the local data source. Members that nothing in the app calls yet
- * throw.
+ * trip by trip; a trip's details are stored in the local data source. Observers are told on the main thread, after
+ * what the caller posted there before. Members that nothing in the app calls yet throw.
  */
 class TripsInteractorImpl(
     private val api: TaxiApi,
@@ -28,6 +30,7 @@ class TripsInteractorImpl(
 ) : TripsInteractor {
 
     private val observers = CopyOnWriteArraySet<TripsUpdatesObserver>()
+    private val mainThread = Handler(Looper.getMainLooper())
 
     @Suppress("UNCHECKED_CAST")
     private fun trips() = memoryCache["Trips"] as? List<TripInfo> ?: emptyList()
@@ -36,7 +39,7 @@ class TripsInteractorImpl(
 
     override fun addTripsUpdatesObserver(observer: TripsUpdatesObserver, notify: Boolean) {
         observers += observer
-        if (notify) observer.onTripsUpdated(trips())
+        if (notify) trips().let { trips -> mainThread.post { observer.onTripsUpdated(trips) } }
     }
 
     override fun removeTripsUpdatesObserver(observer: TripsUpdatesObserver) {
@@ -61,7 +64,7 @@ class TripsInteractorImpl(
         val ids = trips.orEmpty().map { it.id }.toSet()
         val saved = if (updateExisting) trips().filter { it.id !in ids } + trips.orEmpty() else trips.orEmpty()
         memoryCache["Trips"] = saved
-        if (notify) observers.forEach { it.onTripsUpdated(saved) }
+        if (notify) mainThread.post { observers.forEach { it.onTripsUpdated(saved) } }
     }
 
     override suspend fun confirmTrip(tripId: Long): Boolean = api.confirmOrder(tripId, OrderRequest(id = tripId)).success

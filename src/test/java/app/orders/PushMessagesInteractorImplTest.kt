@@ -1,19 +1,13 @@
 package app.orders
 
-import app.debug.DebugManagerWrapper
-import app.di.providers.NetworkModule
-import app.remote.RemoteServiceSettings
-import app.storage.PrefsLocalDataSource
 import com.priravik.priravik.PriravikApplication
-import com.priravik.priravik.api.ApiClient
-import com.priravik.priravik.api.CertificateManager
-import com.priravik.priravik.api.CookieHolder
-import com.priravik.priravik.api.NetworkFactory
+import com.priravik.priravik.feature.about.AboutActivity
 import com.priravik.priravik.struct.PushMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.TaxiServer
@@ -24,10 +18,9 @@ class PushMessagesInteractorImplTest {
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
     private val server = TaxiServer().start()
 
-    private fun interactor(): PushMessagesInteractor = PushMessagesInteractorImpl(ApiClient(
-        NetworkModule.provideOkHttpClient(NetworkFactory(app), CertificateManager(), CookieHolder(),
-            NetworkModule.provideRemoteConfigManager(DebugManagerWrapper())),
-        RemoteServiceSettings(app)), PrefsLocalDataSource(app))
+    /** The interactor the app's component gives the screens. */
+    private fun interactor(): PushMessagesInteractor =
+        Robolectric.buildActivity(AboutActivity::class.java).create().get().pushMessagesInteractor
 
     @After
     fun tearDown() = server.close()

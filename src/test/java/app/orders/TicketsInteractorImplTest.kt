@@ -1,13 +1,7 @@
 package app.orders
 
-import app.debug.DebugManagerWrapper
-import app.di.providers.NetworkModule
-import app.remote.RemoteServiceSettings
 import com.priravik.priravik.PriravikApplication
-import com.priravik.priravik.api.ApiClient
-import com.priravik.priravik.api.CertificateManager
-import com.priravik.priravik.api.CookieHolder
-import com.priravik.priravik.api.NetworkFactory
+import com.priravik.priravik.feature.about.AboutActivity
 import com.priravik.priravik.struct.KeyValue
 import com.priravik.priravik.struct.Ticket
 import kotlinx.coroutines.runBlocking
@@ -16,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.TaxiServer
@@ -26,10 +21,9 @@ class TicketsInteractorImplTest {
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
     private val server = TaxiServer().start()
 
-    private fun interactor(): TicketsInteractor = TicketsInteractorImpl(ApiClient(
-        NetworkModule.provideOkHttpClient(NetworkFactory(app), CertificateManager(), CookieHolder(),
-            NetworkModule.provideRemoteConfigManager(DebugManagerWrapper())),
-        RemoteServiceSettings(app)))
+    /** Over the server API the app's component gives the screens (no screen of the first commit takes the interactor). */
+    private fun interactor(): TicketsInteractor =
+        TicketsInteractorImpl(Robolectric.buildActivity(AboutActivity::class.java).create().get().apiClient)
 
     @Before
     fun setUp() {

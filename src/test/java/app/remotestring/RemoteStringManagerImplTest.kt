@@ -1,14 +1,8 @@
 package app.remotestring
 
-import app.debug.DebugManagerWrapper
-import app.di.providers.NetworkModule
 import app.notification.LanguageHandler
-import app.remote.RemoteServiceSettings
 import com.priravik.priravik.PriravikApplication
-import com.priravik.priravik.api.ApiClient
-import com.priravik.priravik.api.CertificateManager
-import com.priravik.priravik.api.CookieHolder
-import com.priravik.priravik.api.NetworkFactory
+import com.priravik.priravik.feature.about.AboutActivity
 import kotlinx.coroutines.runBlocking
 import languages.Language
 import org.junit.After
@@ -19,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.TaxiServer
@@ -29,10 +24,8 @@ class RemoteStringManagerImplTest {
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
     private val server = TaxiServer().start()
 
-    private fun manager(): RemoteStringManager = RemoteStringManagerImpl(app, ApiClient(
-        NetworkModule.provideOkHttpClient(NetworkFactory(app), CertificateManager(), CookieHolder(),
-            NetworkModule.provideRemoteConfigManager(DebugManagerWrapper())),
-        RemoteServiceSettings(app)))
+    /** The manager every screen gets from the app's component. */
+    private fun manager(): RemoteStringManager = Robolectric.buildActivity(AboutActivity::class.java).create().get().remoteStringManager
 
     @Before
     fun setUp() {

@@ -62,7 +62,8 @@ class LoginPhoneFragmentTest {
         throw AssertionError("timed out")
     }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> view(id: Int): T = activity.findViewById<View>(id) as T
     private fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -160,6 +161,8 @@ class LoginPhoneFragmentTest {
 
         type(R.id.phoneInput, "+4915112345678")
         pressContinue()
+        runCatching { waitUntil { app.getString(R.string.ProgramErrorMsg) in texts() } }
+        java.io.File("/tmp/dbg/down.txt").writeText("${server.asked()}\n${texts()}\n${view<View>(R.id.loadingView).isShown}")
         waitUntil { app.getString(R.string.ProgramErrorMsg) in texts() }
         assertTrue(view<View>(R.id.continueButton).isShown)
     }

@@ -73,7 +73,7 @@ class FavoritesFragmentTest {
         fail("never happened: $what")
     }
 
-    private fun MainActivityV2.list() = findViewById<RecyclerView>(R.id.recyclerView)
+    private fun MainActivityV2.list() = findViewById<View>(R.id.recyclerView) as RecyclerView
 
     /** The titles of the rows on screen, top to bottom. */
     private fun MainActivityV2.titles() = list().let { list ->
@@ -169,8 +169,8 @@ class FavoritesFragmentTest {
 
         askToClear().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("history gone") { activity.titles() == listOf("Home") }
-        activity.recreate()
-        waitUntil("history stays gone") { activity.titles() == listOf("Home") }
+        val again = launch()
+        waitUntil("history stays gone") { again.titles() == listOf("Home") }
     }
 
     @Test
