@@ -49,7 +49,8 @@ class AppStart {
      */
     private fun next(screens: ArrayList<Activity>): Intent? {
         repeat(40) {
-            shadowOf(app).nextStartedActivity?.let { return it }
+            // The system's permission screen has no component here: the request is answered below.
+            shadowOf(app).nextStartedActivity?.let { if (it.component != null) return it }
             val top = screens.last()
             val request = shadowOf(top).lastRequestedPermission
             if (request != null && asked.add(request)) {

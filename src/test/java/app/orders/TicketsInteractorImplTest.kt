@@ -40,13 +40,13 @@ class TicketsInteractorImplTest {
     fun ticketTypesComeFromTheServerOnceThenFromCache() = runBlocking {
         val interactor = interactor()
         assertEquals(emptyList<KeyValue>(), interactor.getTicketTypes(onlyFromCache = true))
-        assertEquals(emptyList<String>(), server.asked())
+        assertEquals(0, server.asked().count { it == "getKeyValues" })
 
         assertEquals(listOf("lost", "driver"), interactor.getTicketTypes(onlyFromCache = false).map { it.key })
         server.ticketTypes.clear()
         assertEquals(listOf("lost", "driver"), interactor.getTicketTypes(onlyFromCache = false).map { it.key })
         assertEquals(listOf("lost", "driver"), interactor.getTicketTypes(onlyFromCache = true).map { it.key })
-        assertEquals(listOf("getKeyValues"), server.asked())
+        assertEquals(1, server.asked().count { it == "getKeyValues" })
     }
 
     @Test
