@@ -1,6 +1,9 @@
 package app.offerdialog
 
 import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.priravik.priravik.feature.about.AboutActivity
 import com.priravik.priravik.feature.shownTexts
 import com.priravik.priravik.feature.tap
@@ -26,7 +29,7 @@ class WaitDriverOfferDialogTest {
     fun theOfferIsShownAndItsButtonHidesItReportingTheTrip() {
         val dialog = WaitDriverOfferDialog.newInstance(41, WaitDriverOffer("Your driver is running late", "Take 10% off your next trip", "Thanks"))
         dialog.show(host.supportFragmentManager, "offer")
-        waitUntil("the sheet shown") { dialog.dialog?.isShowing == true }
+        waitUntil("the sheet up") { BottomSheetBehavior.from(dialog.requireView().parent as View).state == STATE_EXPANDED }
         assertEquals(listOf("Your driver is running late", "Take 10% off your next trip", "Thanks"),
             dialog.requireView().shownTexts())
 

@@ -5,6 +5,10 @@ import android.app.NotificationManager
 import app.notification.settle
 import app.storage.PrefsLocalDataSource
 import com.google.firebase.messaging.RemoteMessage
+import com.priravik.priravik.feature.loader.LoaderActivity
+import com.priravik.priravik.feature.splash.SplashScreen
+import com.priravik.priravik.struct.DialogButton
+import com.priravik.priravik.struct.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,5 +86,21 @@ class PushServiceTest {
         assertEquals(listOf("e"), stored.map { it.uuid })
         settle { notifications.size() == 1 }
         assertEquals(listOf("Trip receipt"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+    }
+
+    @Test
+    fun aHeadsUpMessageCarriesItsButtonsThroughTheLoaderToTheLaunchScreen() {
+        push("uuid" to "h", "messageid" to "5", "message" to "Your driver is here",
+            "params" to """{"priority":3,"buttons":[{"text":"I'm coming","type":"COMING"}]}""")
+        settle { notifications.size() == 1 }
+        val button = notifications.allNotifications.single().actions.single()
+        assertEquals("I'm coming", button.title.toString())
+
+        val loader = Robolectric.buildActivity(LoaderActivity::class.java, shadowOf(button.actionIntent).savedIntent).setup().get()
+        settle { shadowOf(loader).peekNextStartedActivity() != null }
+        val next = shadowOf(loader).nextStartedActivity
+        assertEquals(SplashScreen::class.java.name, next.component!!.className)
+        assertEquals("h", next.getParcelableExtra<PushMessage>("extraPushMessage")!!.uuid)
+        assertEquals("COMING", next.getParcelableExtra<DialogButton>("extraPushMessageButton")!!.type)
     }
 }

@@ -81,7 +81,7 @@ class ConfirmDriverActivityTest {
     fun anUnknownTripOrNoneClosesTheScreenAtOnce() {
         val unknown = launch(99)
         waitUntil("the screen closed") { unknown.isFinishing }
-        assertTrue(server.asked().all { it == "getTrackOrder" })
+        assertEquals(setOf("getTrackOrder"), server.asked().toSet())
 
         assertTrue(launch(null).isFinishing)
     }

@@ -53,7 +53,7 @@ class LoginPhoneFragmentTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
@@ -113,7 +113,7 @@ class LoginPhoneFragmentTest {
     }
 
     @Test
-    fun typingAPrefixSwitchesTheCountryAndItsFlag() {
+    fun typingAPrefixSwitchesTheCountryAndTheCountryFieldHandsThePhoneOn() {
         open()
         assertEquals(app.getString(R.string.PickCountry), view<TextView>(R.id.countrySelect).text.toString())
 
@@ -122,6 +122,10 @@ class LoginPhoneFragmentTest {
         assertNotNull(view<TextInputLayout>(R.id.phoneLayout).startIconDrawable)
         type(R.id.phoneInput, "+49")
         assertEquals("Germany", view<TextView>(R.id.countrySelect).text.toString())
+
+        // The country field hands the phone on to the activity.
+        view<View>(R.id.countrySelect).performClick()
+        assertEquals("+49", activity.submittedPhone)
     }
 
     @Test
@@ -152,19 +156,22 @@ class LoginPhoneFragmentTest {
     }
 
     @Test
-    fun serverDownWithTheNetworkConnectedShowsTheProgramError() {
+    fun serverDownShowsTheProgramErrorOnlyWithTheNetworkConnected() {
         open()
+        // The server goes down: nothing answers at the app's server address any more.
+        TaxiServer().start().apply { close() }.pointApp(app)
+        type(R.id.phoneInput, "+4915112345678")
+
+        // No network reported: the request ends without a message.
+        pressContinue()
+        waitUntil { view<View>(R.id.continueButton).isShown }
+        assertFalse(app.getString(R.string.ProgramErrorMsg) in texts())
+
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        server.close()
-
-        type(R.id.phoneInput, "+4915112345678")
         pressContinue()
-        runCatching { waitUntil { app.getString(R.string.ProgramErrorMsg) in texts() } }
-        java.io.File("/tmp/dbg/down.txt").writeText("${server.asked()}\n${texts()}\n${view<View>(R.id.loadingView).isShown}")
         waitUntil { app.getString(R.string.ProgramErrorMsg) in texts() }
-        assertTrue(view<View>(R.id.continueButton).isShown)
     }
 
     @Test

@@ -32,21 +32,21 @@ class PlaySoundServiceTest {
         controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 0)
     }
 
-    private fun wait(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun theSoundRepeatsEveryTenSecondsUntilStopped() {
         controller.create()
         command { PlaySoundService.playSound(app, SoundType.MESSAGE) }
-        wait(9)
+        pass(9)
         assertEquals(0, plays)
-        wait(1)
+        pass(1)
         assertEquals(1, plays)
-        wait(10)
+        pass(10)
         assertEquals(2, plays)
 
         command { PlaySoundService.stopSound(app) }
-        wait(30)
+        pass(30)
         assertEquals(2, plays)
         assertEquals(null, controller.get().soundManager.currentSoundType())
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
@@ -58,7 +58,7 @@ class PlaySoundServiceTest {
         soundManager.play(SoundType.DRIVER_WAIT)
 
         command { PlaySoundService.playSound(app, SoundType.MESSAGE) }
-        wait(30)
+        pass(30)
         assertEquals(1, plays)
         assertEquals(SoundType.DRIVER_WAIT, soundManager.currentSoundType())
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)

@@ -5,9 +5,11 @@ import android.app.NotificationManager
 import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.os.Looper
 import app.notification.settle
 import app.storage.AuthData
 import app.storage.AuthDataRepository
+import app.storage.PrefsLocalDataSource
 import com.priravik.priravik.PriravikApplication
 import com.priravik.priravik.struct.User
 import org.junit.Assert.assertEquals
@@ -56,7 +58,8 @@ class ScheduledNotificationServiceTest {
         AuthDataRepository(app).authData = AuthData(user = User(phone = "4915112345678"))
 
         run(job)
-        settle(1000) { notifications.size() > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), PrefsLocalDataSource(app).getMessages())
         assertEquals(0, notifications.size())
     }
 }

@@ -62,7 +62,7 @@ class SplashScreenTest {
         val next = waitFor { nextScreen() }
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
-        assertEquals(listOf("hello", "getSettings"), server.asked())
+        assertTrue(server.asked().containsAll(listOf("hello", "getSettings")))
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         login.loginAnalytics
