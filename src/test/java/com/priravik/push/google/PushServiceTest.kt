@@ -2,6 +2,7 @@ package com.priravik.push.google
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
 import app.notification.settle
 import app.storage.PrefsLocalDataSource
 import com.google.firebase.messaging.RemoteMessage
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.TaxiServer
+import java.time.Duration
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,17 +67,19 @@ class PushServiceTest {
     }
 
     @Test
-    fun aPriorityOneMessageLivesTenSeconds() {
+    fun aPriorityOneMessageLivesTenSecondsAndItsExpiryReachesTheServer() = TaxiServer().start().use { server ->
+        server.pointApp(app)
         val start = System.currentTimeMillis()
-        push("uuid" to "p", "messageid" to "1", "message" to "Your driver is waiting", "params" to """{"priority":1}""")
+        push("uuid" to "p", "messageid" to "1", "message" to "Your driver is waiting", "params" to """{"priority":1,"expireMode":1}""")
         assertEquals(10, stored.single().params!!.lifetime)
         settle { notifications.size() == 1 }
         assertEquals(1, notifications.size())
 
-        settle(13000) { stored.isEmpty() && notifications.size() == 0 }
+        settle(13000) { stored.isEmpty() && notifications.size() == 0 && server.pushActions.isNotEmpty() }
+        assertTrue(System.currentTimeMillis() - start >= 9500)
         assertTrue(stored.isEmpty())
         assertEquals(0, notifications.size())
-        assertTrue(System.currentTimeMillis() - start >= 9500)
+        assertEquals(listOf(TaxiServer.PushAction("1", "p", "EXPIRED", null)), server.pushActions)
     }
 
     @Test
@@ -97,7 +102,7 @@ class PushServiceTest {
         assertEquals("I'm coming", button.title.toString())
 
         val loader = Robolectric.buildActivity(LoaderActivity::class.java, shadowOf(button.actionIntent).savedIntent).setup().get()
-        settle { shadowOf(loader).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val next = shadowOf(loader).nextStartedActivity
         assertEquals(SplashScreen::class.java.name, next.component!!.className)
         assertEquals("h", next.getParcelableExtra<PushMessage>("extraPushMessage")!!.uuid)

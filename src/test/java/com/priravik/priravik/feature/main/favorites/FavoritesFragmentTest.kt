@@ -2,6 +2,8 @@ package com.priravik.priravik.feature.main.favorites
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -106,6 +108,13 @@ class FavoritesFragmentTest {
     }
 
     @Test
+    fun pullTmpReal() {
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true)
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+        pullToRefreshShowsAFavouriteAddedOnTheServer()
+    }
+
+    @Test
     fun pullToRefreshShowsAFavouriteAddedOnTheServer() {
         server.favorites.add(phone, "Home", work, home)
         signIn()
@@ -119,7 +128,12 @@ class FavoritesFragmentTest {
         for (y in 60..1200 step 60) touch(swipe, MotionEvent.ACTION_MOVE, y.toFloat(), down)
         touch(swipe, MotionEvent.ACTION_UP, 1200f, down)
 
-        waitUntil("the new favourite listed") { activity.titles() == listOf("Home", "Gym") }
+        // The spinner's settle animation, at whose end the refresh is reported, runs as the window is drawn.
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        waitUntil("the new favourite listed " + (swipe as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing + server.asked()) {
+            activity.window.decorView.draw(canvas)
+            activity.titles() == listOf("Home", "Gym")
+        }
     }
 
     @Test
