@@ -74,6 +74,10 @@ class TaxiServer : AutoCloseable {
     val favorites = FavoritesStandIn(this).also { handlers += it.handlers }
     /** The ordering part: prices, orders made, trips held for the driver confirmation, comments. */
     val orders = OrdersStandIn(gson).also { handlers += it.handlers }
+    /** The active trips' part: statuses a test changes, cancels with a reason, completions, offers per trip. */
+    val trips = TripsStandIn(this).also { handlers += it.handlers }
+    /** The payments part: payment methods per trip and tariff, bank cards per account, debts. */
+    val payments = PaymentsStandIn(gson).also { handlers += it.handlers }
     /** The signed-in phone whose session cookie (set by a SignInResult with a token) the request being answered carries. */
     val caller = ThreadLocal<String?>()
 

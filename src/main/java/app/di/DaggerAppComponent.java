@@ -36,6 +36,7 @@ import app.notification.SoundManager;
 import app.offerdialog.WaitDriverOfferDialog;
 import app.orders.AnalyticsInteractor;
 import app.orders.AuctionOffersRepository;
+import app.orders.AuctionOffersRepositoryImpl;
 import app.orders.AuthInteractor;
 import app.orders.AuthInteractorImpl;
 import app.orders.CountryInteractor;
@@ -106,6 +107,7 @@ import com.priravik.priravik.feature.main.favorites.FavoritesFragment;
 import com.priravik.priravik.feature.main.favorites.FavoritesFragment_MembersInjector;
 import com.priravik.priravik.feature.main.favorites.FavoritesViewModel;
 import com.priravik.priravik.feature.options.additional.AdditionalOptionsActivity;
+import com.priravik.priravik.feature.payments.account.AccountActivity;
 import com.priravik.priravik.feature.options.additional.AdditionalOptionsViewModel;
 import com.priravik.priravik.feature.order_service.OrderServiceAnalytics;
 import com.priravik.priravik.feature.order_service.OrderServiceViewModel;
@@ -149,7 +151,6 @@ import helpers.ActivityHelper;
 import host.HostManager;
 import interactors.ActivityInteractor;
 import interactors.PaymentsInteractor;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -191,13 +192,6 @@ public final class DaggerAppComponent {
 
   public static Builder builder() {
     return new Builder();
-  }
-
-  /** A binding whose implementation another issue writes: every call throws until it is put in. */
-  private static <T> T pending(Class<T> type, String issue) {
-    return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-      throw new kotlin.NotImplementedError(issue);
-    }));
   }
 
   static Set<String> viewModelKeys() {
@@ -483,6 +477,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectAccountActivity(AccountActivity instance) {
+      injectBaseActivity2(instance);
+    }
+
+    @Override
     public void injectAdditionalOptionsActivity(AdditionalOptionsActivity instance) {
       injectBaseActivity2(instance);
     }
@@ -606,6 +605,8 @@ public final class DaggerAppComponent {
       instance.setTracker(TripTrackerProvider.provide(s.memoryCacheProvider.get(), s.authInteractorProvider.get(),
           s.tripsInteractorProvider.get(), s.navigateInteractor, s.auctionOffersRepositoryProvider.get(),
           new TripFieldsHandlerManager(s.apiClientProvider.get()), s.remoteConfigManagerProvider.get()));
+      instance.setTrips(s.tripsInteractorProvider.get());
+      instance.setMemoryCache(s.memoryCacheProvider.get());
     }
   }
 
@@ -779,7 +780,7 @@ public final class DaggerAppComponent {
         case 15: return (T) new SessionInteractorImpl(s.context(), s.authDataRepositoryProvider.get());
         case 16: return (T) new TripsInteractorImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get(), s.memoryCacheProvider.get());
         case 17: return (T) new OrderFlowImpl(s.templatesRepositoryProvider.get(), s.memoryCacheProvider.get());
-        case 18: return (T) pending(AuctionOffersRepository.class, "issue 10");
+        case 18: return (T) new AuctionOffersRepositoryImpl(s.apiClientProvider.get(), s.memoryCacheProvider.get());
         case 19: return (T) new NotificationPushHandler(s.notificationCenterProvider.get());
         case 20: return (T) new TemplatesRepositoryImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get());
         case 21: return (T) new KasproRepository(s.memoryCacheProvider.get());

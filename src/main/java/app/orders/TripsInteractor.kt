@@ -96,7 +96,7 @@ interface TripsInteractor {
     suspend fun startTrip(tripId: Long): SuccessMessageResponse?
 
     @WorkerThread
-    suspend fun finishTrip(tripId: Long)
+    suspend fun finishTrip(tripId: Long): SuccessMessageResponse?
 
     suspend fun offerPrice(tripId: Long, price: Double): SuccessMessageResponse?
 

@@ -52,12 +52,41 @@ class TripsInteractorImpl(
 
     /** Null when the server knows no such trip; a valid trip joins the kept ones. */
     override suspend fun loadTrip(tripId: Long): TripInfo? {
-        val details = api.getTrackOrder(tripId).takeIf { it.id == tripId } ?: return null
-        localDataSource.saveTrackOrder(details)
-        val trip = TripInfo(details.id, details.state, details.route, details.driverName, details.car, details.price)
+        val trip = fetchTrip(tripId) ?: return null
         if (trip.isValid()) saveTrips(listOf(trip), updateExisting = true)
         return trip
     }
+
+    /** The server's trip (null when it knows none), its details stored. */
+    private suspend fun fetchTrip(tripId: Long): TripInfo? {
+        val details = api.getTrackOrder(tripId).takeIf { it.id == tripId } ?: return null
+        localDataSource.saveTrackOrder(details)
+        return TripInfo(details.id, details.state, details.route, details.driverName, details.car, details.price)
+    }
+
+    /**
+     * The kept trips; with force each is reloaded from the server, and those it no longer holds active are dropped
+     * (a trip kept meanwhile stays).
+     */
+    override suspend fun getTrips(force: Boolean, notify: Boolean): List<TripInfo> {
+        if (!force) return trips()
+        val ids = trips().map { it.id }
+        val active = ids.mapNotNull { fetchTrip(it) }.filter { it.isValid() }
+        saveTrips(trips().filter { it.id !in ids } + active, notify = notify)
+        return trips()
+    }
+
+    override fun getTripIds(): List<Long> = trips().map { it.id }
+
+    override suspend fun getTrackOrder(tripId: Long?): TrackOrder? = tripId?.let { localDataSource.getTrackOrder(it) }
+
+    /** A trip the server cancels or completes leaves the kept ones. */
+    override suspend fun cancelTripWithReason(tripId: Long, statusCode: String?, reason: KeyValue?): SuccessMessageResponse? =
+        api.cancelTripWithReason(tripId, statusCode, reason).also { if (it.success) drop(tripId) }
+
+    override suspend fun finishTrip(tripId: Long): SuccessMessageResponse? = api.completeTrip(tripId).also { if (it.success) drop(tripId) }
+
+    private suspend fun drop(tripId: Long) = saveTrips(trips().filter { it.id != tripId })
 
     /** updateExisting puts the given trips in place of the kept ones with their ids (new ones are added). */
     override suspend fun saveTrips(trips: List<TripInfo>?, updateExisting: Boolean, notify: Boolean) {
@@ -73,24 +102,19 @@ class TripsInteractorImpl(
     override suspend fun clearTrips(): Boolean = unused()
     override fun prepareRoute(status: Status?, tariffs: List<Tariff>?, force: Boolean): Unit = unused()
     override fun saveTripNote(tripId: Long, note: String): Unit = unused()
-    override fun getTripIds(): List<Long> = unused()
     override fun getLastTripId(): Long? = unused()
     override fun getTripsCount(): Int? = unused()
     override suspend fun changeTrip(tripId: Long, tripParams: OrderRequest): SuccessMessageResponse? = unused()
-    override suspend fun cancelTripWithReason(tripId: Long, statusCode: String?, reason: KeyValue?): SuccessMessageResponse? = unused()
     override suspend fun cancelTrip(tripId: Long): SuccessMessageResponse? = unused()
     override suspend fun updateTrip(tripId: Long, tripParams: OrderRequest): SuccessMessageResponse? = unused()
     override suspend fun sendTripEvent(tripId: Long, type: String): Unit = unused()
     override suspend fun getTripDetails(tripId: Long, modify: ((TrackOrder) -> TrackOrder)?): TrackOrder = unused()
-    override suspend fun getTrackOrder(tripId: Long?): TrackOrder? = unused()
     override suspend fun updateTrackOrder(tripId: Long?, details: TrackOrder?): Unit = unused()
     override suspend fun startTrip(tripId: Long): SuccessMessageResponse? = unused()
-    override suspend fun finishTrip(tripId: Long): Unit = unused()
     override suspend fun offerPrice(tripId: Long, price: Double): SuccessMessageResponse? = unused()
     override suspend fun reviewTrip(tripId: Long, like: Boolean, keys: Set<String>?, comment: String?): SuccessMessageResponse? = unused()
     override suspend fun sendReceiptByEmail(tripId: Long, email: String): SuccessDoubleMessageResponse? = unused()
     override suspend fun logCall(tripId: Long, contactType: String, callType: String): SuccessMessageResponse? = unused()
-    override suspend fun getTrips(force: Boolean, notify: Boolean): List<TripInfo> = unused()
     override suspend fun getActiveTrips(): List<TripInfo> = unused()
     override suspend fun fetchTrips(includePreliminary: Boolean): Boolean = unused()
     override suspend fun refreshTrips(): Unit = unused()

@@ -1,5 +1,6 @@
 package com.priravik.priravik.struct
 
+import com.priravik.priravik.struct.auction.AuctionOffer
 import com.priravik.priravik.struct.route_meta.RoutePoint
 import com.priravik.priravik.struct.status.Status
 import tb.OrderRequest
@@ -60,7 +61,7 @@ class DeliveryInfo(
     var comment: String? = null,
 )
 
-/** Details of a placed trip: driver, car, price. */
+/** Details of a placed trip: driver, car, price, and the drivers' offers while the trip is up for auction. */
 class TrackOrder(
     var id: Long = 0,
     var state: Int? = null,
@@ -68,6 +69,7 @@ class TrackOrder(
     var car: String? = null,
     var price: Double? = null,
     var route: List<RoutePoint2>? = null,
+    var offers: List<AuctionOffer>? = null,
 )
 
 class ShortJointTrip(

@@ -1,5 +1,6 @@
 package com.priravik.priravik.feature.payments.account;
 
-// No screen of this injector is part of the app yet, so it injects nothing.
+// The component that AccountActivity casts to; it sets the activity's fields.
 public interface AccountActivityInjector {
+  void injectAccountActivity(AccountActivity activity);
 }

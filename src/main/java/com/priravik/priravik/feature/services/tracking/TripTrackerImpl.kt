@@ -24,28 +24,58 @@ class TripTrackerImpl(
 
     override var statuses: List<Status>? = null
 
-    override val isTracking: Boolean get() = throw NotImplementedError("issue 10")
+    /** A trip token is kept (memory cache "TripId" and "TripChecksum"). */
+    override val isTracking: Boolean get() = memoryCache[TRIP_ID] != null
 
-    override val isActive: Boolean get() = throw NotImplementedError("issue 10")
+    /** A signed-in user with active trips. */
+    override val isActive: Boolean get() = authInteractor.isSignedIn() && !statuses.isNullOrEmpty()
 
-    override suspend fun isTripActive(tripId: Long?): Boolean = throw NotImplementedError("issue 10")
+    /** The kept trip, else the server's. */
+    override suspend fun isTripActive(tripId: Long?): Boolean =
+        tripId != null && tripRepository.getTrip(tripId)?.isValid() == true
 
-    override suspend fun isTripActiveIn(context: Context, tripId: Long): Boolean = throw NotImplementedError("issue 10")
+    /** Among the statuses the running tracking service delivered. */
+    override suspend fun isTripActiveIn(context: Context, tripId: Long): Boolean =
+        TrackingService.isRunning(context) && findStatus(tripId) != null
 
-    override fun storeTripToken(tripId: Long, checksum: String): Unit = throw NotImplementedError("issue 10")
+    override fun storeTripToken(tripId: Long, checksum: String) = saveTripData(tripId, checksum)
 
-    override fun getTripData(): String? = throw NotImplementedError("issue 10")
+    override fun saveTripData(tripId: Long, checksum: String) {
+        memoryCache[TRIP_ID] = tripId
+        memoryCache[TRIP_CHECKSUM] = checksum
+    }
 
-    override fun clearTrip(): Unit = throw NotImplementedError("issue 10")
+    /** The kept trip's checksum. */
+    override fun getTripData(): String? = memoryCache[TRIP_CHECKSUM] as? String
 
-    override fun findStatus(id: Long?): Status? = throw NotImplementedError("issue 10")
+    override fun clearTrip() {
+        memoryCache[TRIP_ID] = null
+        memoryCache[TRIP_CHECKSUM] = null
+    }
 
-    override fun saveTripData(tripId: Long, checksum: String): Unit = throw NotImplementedError("issue 10")
+    override fun findStatus(id: Long?): Status? = statuses?.find { it.tripId == id }
 
-    override fun stopTracking(): Unit = throw NotImplementedError("issue 10")
+    override fun stopTracking() {
+        clearTrip()
+        statuses = null
+    }
 
+    /** The server is told the trip's status at the time (its state) with the reason. */
     override suspend fun cancelTrip(tripId: Long, reason: KeyValue): SuccessMessageResponse? =
-        throw NotImplementedError("issue 10")
+        tripRepository.cancelTripWithReason(tripId, findStatus(tripId)?.state?.toString(), reason).also { leave(tripId, it) }
 
-    override suspend fun completeTrip(tripId: Long): SuccessMessageResponse? = throw NotImplementedError("issue 10")
+    override suspend fun completeTrip(tripId: Long): SuccessMessageResponse? =
+        tripRepository.finishTrip(tripId).also { leave(tripId, it) }
+
+    /** A trip the server ended leaves the statuses, and its token when it is the kept one. */
+    private fun leave(tripId: Long, response: SuccessMessageResponse?) {
+        if (response?.success != true) return
+        statuses = statuses?.filter { it.tripId != tripId }
+        if (memoryCache[TRIP_ID] == tripId) clearTrip()
+    }
+
+    private companion object {
+        const val TRIP_ID = "TripId"
+        const val TRIP_CHECKSUM = "TripChecksum"
+    }
 }
