@@ -1,7 +1,7 @@
 package app.orders
 
-import android.os.Handler
 import android.os.Looper
+import androidx.core.os.HandlerCompat
 import app.cache.MemoryCache
 import app.storage.LocalDataSource
 import app.trips.TripInfo
@@ -21,7 +21,8 @@ import tb.OrderRequest
 /**
  * The active trips, kept in memory as "Trips" (where ConfirmDriverViewModel also looks), loaded from the server
  * trip by trip; a trip's details are stored in the local data source. Observers are told on the main thread, after
- * what the caller posted there before. Members that nothing in the app calls yet throw.
+ * what the caller posted there before (LiveData posts too: both go as asynchronous messages, which a layout's sync
+ * barrier does not hold back). Members that nothing in the app calls yet throw.
  */
 class TripsInteractorImpl(
     private val api: TaxiApi,
@@ -30,7 +31,7 @@ class TripsInteractorImpl(
 ) : TripsInteractor {
 
     private val observers = CopyOnWriteArraySet<TripsUpdatesObserver>()
-    private val mainThread = Handler(Looper.getMainLooper())
+    private val mainThread = HandlerCompat.createAsync(Looper.getMainLooper())
 
     @Suppress("UNCHECKED_CAST")
     private fun trips() = memoryCache["Trips"] as? List<TripInfo> ?: emptyList()
