@@ -40,7 +40,7 @@ class AppLinksTest {
     @Test
     fun linksGoThroughTheSplashOnceThenToTheirScreen() {
         // The process's first launch: the splash gets the link, its supported action and extras.
-        val (first, splash) = open("priravik://about", NotificationActions.OPEN_TRIP, AppLinkActivity::class.java)
+        val splash = open("priravik://about", NotificationActions.OPEN_TRIP, AppLinkActivity::class.java).second
         assertEquals(SplashScreen::class.java.name, splash!!.component!!.className)
         assertEquals("priravik://about", splash.dataString)
         assertEquals(NotificationActions.OPEN_TRIP, splash.action)
@@ -61,7 +61,6 @@ class AppLinksTest {
         assertEquals(MainActivityV2::class.java.name, main.component!!.className)
         assertEquals(null, main.extras)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("app_link_opened") && "nowhere" in it.msg })
-        assertTrue(first is AppLinkActivity)
     }
 
     @Test

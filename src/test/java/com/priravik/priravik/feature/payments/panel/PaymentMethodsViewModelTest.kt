@@ -47,6 +47,17 @@ class PaymentMethodsViewModelTest {
         return ViewModelProvider(activity)[key, PaymentMethodsViewModel::class.java].also { it.init(bundleOf(*args)) }
     }
 
+    /** A panel whose load fails, once its completion has come, with the error messages it reported. */
+    private fun failedLoad(key: String): Pair<PaymentMethodsViewModel, List<Int>> {
+        val model = panel(key)
+        val errors = ArrayList<Int>()
+        model.errorMessage.observeForever { errors += it }
+        var done = false
+        model.completion.observeForever { done = true }
+        waitUntil("the $key load ended") { done }
+        return model to errors
+    }
+
     private fun PaymentMethodsViewModel.shown() = paymentMethods.value?.first?.map { "${it.id} ${it.type}" }
 
     @Test
@@ -76,21 +87,10 @@ class PaymentMethodsViewModelTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         server.close()
-        val online = panel("online")
-        val onlineErrors = ArrayList<Int>()
-        online.errorMessage.observeForever { onlineErrors += it }
-        var onlineDone = false
-        online.completion.observeForever { onlineDone = true }
-        waitUntil("the online load ended") { onlineDone }
-        assertTrue(onlineErrors.isEmpty())
+        assertTrue(failedLoad("online").second.isEmpty())
 
         shadowOf(internet).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        val offline = panel("offline")
-        val offlineErrors = ArrayList<Int>()
-        offline.errorMessage.observeForever { offlineErrors += it }
-        var offlineDone = false
-        offline.completion.observeForever { offlineDone = true }
-        waitUntil("the offline load ended") { offlineDone }
+        val (offline, offlineErrors) = failedLoad("offline")
         assertEquals(listOf(R.string.ProgramErrorMsg), offlineErrors)
         assertEquals(true, offline.emptyState.value)
         assertNull(offline.paymentMethods.value?.second)
