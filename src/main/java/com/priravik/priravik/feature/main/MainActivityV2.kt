@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.priravik.base.R
 import com.priravik.priravik.feature.main.favorites.FavoritesFragment
+import com.priravik.priravik.utils.applinks.DeepLinkIntentFactory
 import favorites.FavoritesCallbacks
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -34,6 +35,8 @@ class MainActivityV2 : Hilt_MainActivity(), FavoritesCallbacks, MainCallbacks, T
                 .replace(R.id.mainContainer, FavoritesFragment(), TAG_FAVORITES)
                 .commit()
             handleShortcut(intent)
+            // A link that came through the splash opens its screen above this one, with its extras.
+            intent.data?.let { DeepLinkIntentFactory.create(this, it) }?.let { startActivity(it.setData(intent.data).putExtras(intent)) }
         }
     }
 

@@ -94,7 +94,8 @@ class SplashScreen : BaseActivity() {
     /** Asks once for missing permissions, then hands the launch intent to the next screen. */
     private fun exitSplash() {
         if (isAnimating) {
-            pendingAction = { exitSplash() }
+            // Once the custom splash is shown, the exit waits the splash duration again from its restarted time.
+            pendingAction = { onLaunchPrepared() }
             return
         }
         val missing = permissionViewModel.missingPermissions(this)

@@ -10,8 +10,12 @@ import com.priravik.priravik.PriravikApplication
 import com.priravik.priravik.feature.login.LoginActivity
 import com.priravik.priravik.feature.main.MainActivityV2
 import com.priravik.priravik.feature.permission.PermissionsWizardActivity
+import com.priravik.priravik.struct.CustomSplashSettings
 import com.priravik.priravik.struct.User
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import settings.SettingsResponse
 import stubs.TaxiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +113,27 @@ class SplashScreenTest {
         controller.resume()
         assertEquals(LoginActivity::class.java.name, nextScreen()?.component?.className)
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aCustomSplashStaysTheSplashDurationAfterItsAnimation() {
+        grantPermissions()
+        val picture = File.createTempFile("splash", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture)
+        server.settings = SettingsResponse(customSplash = CustomSplashSettings(CustomSplashSettings.Position.middle, picture.toURI().toString()))
+        // The settings take most of the splash duration, so its exit falls due while the picture animates in.
+        val settings = server.handlers.getValue("getSettings")
+        server.handlers["getSettings"] = { Thread.sleep(800); settings(it) }
+        val looper = shadowOf(Looper.getMainLooper())
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+
+        // The clock moves only with the animation's frames until the picture is fully shown.
+        repeat(500) { if (splash.binding.customSplashView.alpha < 1f) { looper.idle(); Thread.sleep(10) } }
+        assertEquals(1f, splash.binding.customSplashView.alpha)
+        assertNull(nextScreen())
+        looper.idleFor(Duration.ofMillis(1400))
+        assertNull(nextScreen())
+        looper.idleFor(Duration.ofMillis(200))
+        assertEquals(LoginActivity::class.java.name, nextScreen()?.component?.className)
     }
 }

@@ -1,13 +1,18 @@
 package com.priravik.priravik.utils.applinks
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import app.storage.AuthData
+import app.storage.AuthDataRepository
 import com.priravik.priravik.feature.about.AboutActivity
 import com.priravik.priravik.feature.confirm_driver.ConfirmDriverActivity
 import com.priravik.priravik.feature.main.MainActivityV2
 import com.priravik.priravik.feature.splash.SplashScreen
+import com.priravik.priravik.feature.waitUntil
+import com.priravik.priravik.struct.User
 import helpers.NotificationActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubs.TaxiServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppLinksTest {
@@ -40,11 +46,29 @@ class AppLinksTest {
     @Test
     fun linksGoThroughTheSplashOnceThenToTheirScreen() {
         // The process's first launch: the splash gets the link, its supported action and extras.
-        val splash = open("priravik://about", NotificationActions.OPEN_TRIP, AppLinkActivity::class.java).second
+        val splash = open("priravik://confirm_driver?id=7788", NotificationActions.OPEN_TRIP, AppLinkActivity::class.java).second
         assertEquals(SplashScreen::class.java.name, splash!!.component!!.className)
-        assertEquals("priravik://about", splash.dataString)
+        assertEquals("priravik://confirm_driver?id=7788", splash.dataString)
         assertEquals(NotificationActions.OPEN_TRIP, splash.action)
         assertEquals("sms", splash.getStringExtra("source"))
+
+        // For a signed-in user the splash opens the main screen, which opens the link's screen above it.
+        TaxiServer().start().use { server ->
+            server.pointApp(app)
+            server.signIn("4915112345678")
+            AuthDataRepository(app).authData = AuthData(user = User(phone = "4915112345678"))
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS)
+            Robolectric.buildActivity(SplashScreen::class.java, splash).setup()
+            var main: Intent? = null
+            waitUntil("the main screen opened") { shadowOf(app).nextStartedActivity?.also { main = it } != null }
+            assertEquals(MainActivityV2::class.java.name, main!!.component!!.className)
+            Robolectric.buildActivity(MainActivityV2::class.java, main).setup()
+            val target = shadowOf(app).nextStartedActivity
+            assertEquals(ConfirmDriverActivity::class.java.name, target.component!!.className)
+            assertEquals(7788L, target.getLongExtra(ConfirmDriverActivity.EXTRA_ORDER_ID, 0))
+            assertEquals("sms", target.getStringExtra("source"))
+        }
 
         val (link, about) = open("priravik://about")
         assertTrue(link is AppLinkActivity)
