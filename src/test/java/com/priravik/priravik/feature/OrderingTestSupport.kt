@@ -18,6 +18,13 @@ fun waitUntil(what: String, check: () -> Boolean) {
     fail("never happened: $what")
 }
 
+/**
+ * Material keeps one SnackbarManager per process: a snackbar that an earlier test left showing holds a new one in its
+ * queue until the old one, on a destroyed screen, is hidden. A test that waits for a snackbar starts without it.
+ */
+fun forgetShownSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    .getDeclaredField("snackbarManager").run { isAccessible = true; set(null, null) }
+
 /** The texts shown in this view, in layout order. */
 fun View.shownTexts(): List<String> = when {
     !isShown -> emptyList()

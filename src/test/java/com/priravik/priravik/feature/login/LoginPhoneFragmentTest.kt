@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.textfield.TextInputLayout
 import com.priravik.base.R
+import com.priravik.priravik.feature.forgetShownSnackbars
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,7 @@ class LoginPhoneFragmentTest {
     @Before
     fun setUp() {
         server.pointApp(app)
+        forgetShownSnackbars()
     }
 
     @After

@@ -17,6 +17,7 @@ import app.storage.AuthData
 import app.storage.AuthDataRepository
 import com.google.gson.Gson
 import com.priravik.base.R
+import com.priravik.priravik.feature.forgetShownSnackbars
 import com.priravik.priravik.feature.main.MainActivityHelper
 import com.priravik.priravik.feature.main.MainActivityV2
 import com.priravik.priravik.struct.Order
@@ -52,6 +53,7 @@ class FavoritesFragmentTest {
     @Before
     fun setUp() {
         server.pointApp(app)
+        forgetShownSnackbars()
     }
 
     @After
