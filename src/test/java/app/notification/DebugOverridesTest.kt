@@ -1,7 +1,6 @@
 package app.notification
 
 import android.content.Context
-import android.provider.Settings
 import android.telephony.TelephonyManager
 import org.robolectric.RuntimeEnvironment
 import app.core.AppComponent
@@ -40,14 +39,17 @@ class DebugOverridesTest {
 
     @Test
     fun deviceInfoProviderPrefersOverriddenDebugValues() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkOperator("25001")
+        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setNetworkOperator("25001")
+        telephony.setNetworkCountryIso("ru")
         val provider = DeviceInfoProvider(app, debugManager)
         debugManager.deviceId = "debug-device"
         debugManager.mcc = "510"
 
-        assertEquals("a1b2c3", provider.getDeviceId())
+        assertEquals("RU", provider.getDeviceId())
         assertEquals("250", provider.getMcc())
+        telephony.setSimCountryIso("kz")
+        assertEquals("KZ", provider.getDeviceId())
 
         debugManager.isDeviceIdOverridden = true
         debugManager.isMccOverridden = true
@@ -55,6 +57,6 @@ class DebugOverridesTest {
         assertEquals("510", provider.getMcc())
 
         debugManager.deviceId = null
-        assertEquals("a1b2c3", provider.getDeviceId())
+        assertEquals("KZ", provider.getDeviceId())
     }
 }

@@ -1,16 +1,17 @@
 package com.priravik.tools
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.provider.Settings
 import android.telephony.TelephonyManager
+import java.util.Locale
 
 object DeviceInfo {
 
-    @SuppressLint("HardwareIds")
+    /** The SIM's country ISO code in upper case (as CountryInfo.code holds it), else the network's; empty when neither is known. */
     @JvmStatic
-    fun getDeviceId(context: Context): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+    fun getDeviceId(context: Context): String {
+        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        return (tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: tm?.networkCountryIso).orEmpty().uppercase(Locale.ROOT)
+    }
 
     /** Mobile country code of the network, else of the SIM, else of the configuration. */
     @JvmStatic

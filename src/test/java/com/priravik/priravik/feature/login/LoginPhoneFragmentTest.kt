@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -112,6 +113,13 @@ class LoginPhoneFragmentTest {
         assertEquals("+33612345678", view<EditText>(R.id.phoneInput).text.toString())
         assertEquals("France", view<TextView>(R.id.countrySelect).text.toString())
         assertTrue(view<View>(R.id.continueButton).isShown)
+    }
+
+    @Test
+    fun theSimsCountryIsPickedWhenTheServerServesIt() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("fr")
+        open()
+        assertEquals("France", view<TextView>(R.id.countrySelect).text.toString())
     }
 
     @Test

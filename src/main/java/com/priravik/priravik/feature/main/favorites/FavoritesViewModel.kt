@@ -113,7 +113,8 @@ class FavoritesViewModel(
     fun onPointSpecified(routeId: Long, index: Int) {
         launch {
             try {
-                startOrder(routeId, index)
+                // The favourite's own list position, as a tap gives it (templates, then history addresses).
+                startOrder(routeId, (_templates.value?.first.orEmpty() + historyAddresses).indexOfFirst { it.id == routeId })
             } catch (e: Exception) {
                 onError(e)
             }

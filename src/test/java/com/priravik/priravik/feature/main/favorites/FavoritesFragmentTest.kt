@@ -205,6 +205,24 @@ class FavoritesFragmentTest {
     }
 
     @Test
+    fun specifyingAPointOfAFavouriteMarksThatFavourite() {
+        server.favorites.add(phone, "Home", work, home)
+        server.favorites.add(phone, "Work", home, work)
+        server.favorites.add(phone, "Party", RoutePoint("Somewhere near the park"), gym)
+        signIn()
+        val activity = launch()
+        waitUntil("the favourites listed") { activity.titles() == listOf("Home", "Work", "Party") }
+
+        activity.list().getChildAt(2).findViewById<View>(R.id.action).performClick()
+        waitUntil("the point asked for") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitUntil("the order made") { AppComponent.getInstance(app).featureFlags["ORDER_OBJECT"] != null }
+        val again = launch()
+        waitUntil("the favourite marked") { again.list().getChildAt(2)?.findViewById<View>(R.id.content)?.isSelected == true }
+        assertFalse(again.list().getChildAt(0).findViewById<View>(R.id.content).isSelected)
+    }
+
+    @Test
     fun signedOutUserSeesThePlaceholderWhoseButtonOpensTemplates() {
         val activity = launch()
         shadowOf(Looper.getMainLooper()).idle()
