@@ -607,6 +607,7 @@ public final class DaggerAppComponent {
           new TripFieldsHandlerManager(s.apiClientProvider.get()), s.remoteConfigManagerProvider.get()));
       instance.setTrips(s.tripsInteractorProvider.get());
       instance.setMemoryCache(s.memoryCacheProvider.get());
+      instance.setLocalDataSource(s.localDataSourceProvider.get());
     }
   }
 

@@ -382,10 +382,9 @@ class NotificationCenter(private var context: Context,
         } ?: Intent()
 
 
-        // Every order notification uses request code 0 with an Intent that differs only in extras,
-        // so they all share one PendingIntent. FLAG_UPDATE_CURRENT leaves the most recent
-        // ride_id_extra on all of them.
-        val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
+        // Each order notification's id is its request code, so each keeps its own ride_id_extra
+        // (Android does not compare extras when matching PendingIntents).
+        val contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Кнопки
         val actions = mutableListOf<ActionButton>()
@@ -465,7 +464,7 @@ class NotificationCenter(private var context: Context,
             intent.putExtra("open_login_if_needed", true)
         }
 
-        val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
+        val contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
         val fullscreenIntent = PendingIntent.getActivity(context, 0, Intent(), PendingIntentUtils.getImmutableFlag() or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Кнопки

@@ -53,6 +53,9 @@ class PushServiceTest {
         settle { notifications.size() == 2 }
         assertEquals("Your trip is booked", text(abs("202".hashCode())))
         assertEquals("The driver has arrived", text(order101))
+        // A tap on each opens the app with its own order.
+        fun opens(id: Int) = shadowOf(notifications.getNotification(id).contentIntent).savedIntent.getStringExtra("ride_id_extra")
+        assertEquals(listOf("101", "202"), listOf(opens(order101), opens(abs("202".hashCode()))))
     }
 
     @Test

@@ -13,6 +13,7 @@ class ServiceRoutePointUpdateCoroutine(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         fragment.routePointsView.clearPoint(index)
         fragment.routePointsViewModel.setServiceRoutePoint(index, point)
+        fragment.viewModel.updateRoutePoint(index, response, false)
         val analytics = fragment.analytics
         val serviceId = fragment.viewModel.currentOrder.serviceId
         analytics.trackRoutePointChanged(index, response, serviceId)

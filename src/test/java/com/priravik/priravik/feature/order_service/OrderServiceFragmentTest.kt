@@ -10,6 +10,7 @@ import com.priravik.priravik.feature.tap
 import com.priravik.priravik.feature.waitUntil
 import com.priravik.priravik.struct.RoutePointResponse
 import com.priravik.priravik.struct.ServiceItem
+import com.priravik.priravik.struct.ServiceRoutePoint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,13 +54,15 @@ class OrderServiceFragmentTest {
         waitUntil("the price shown") { price.text.toString() == "1,162" }
         assertEquals(listOf("Depot, 1 Quay St", "Home, 9 Elm St", "1,162"), fragment.requireView().shownTexts().filter { it.isNotEmpty() }.take(3))
 
+        // A service point replaces the second address; the order carries its place.
+        fragment.onServicePointSelected(1, ServiceRoutePoint("Tow yard", 56.1, 37.2), RoutePointResponse("Tow yard, 4 Mill Rd", 56.1, 37.2))
         fragment.binding.content.contacts.phoneInput.setText("+7 900 123-45-67")
         fragment.requireView().tap("Order")
         waitUntil("the screen closed") { host.get().isFinishing }
         val order = server.orders.orders.single()
         assertEquals(3, order.serviceId)
         assertEquals("+79001234567", order.phone)
-        assertEquals(listOf("Depot, 1 Quay St", "Home, 9 Elm St"), order.route!!.map { it.address })
+        assertEquals(listOf("Depot, 1 Quay St", "Tow yard, 4 Mill Rd"), order.route!!.map { it.address })
         assertEquals(Activity.RESULT_OK, shadowOf(host.get()).resultCode)
         assertEquals(server.orders.trips.keys.single(), shadowOf(host.get()).resultIntent.getLongExtra("tripId", 0))
     }

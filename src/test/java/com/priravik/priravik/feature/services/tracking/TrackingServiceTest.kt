@@ -1,16 +1,20 @@
 package com.priravik.priravik.feature.services.tracking
 
 import android.app.Notification
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import app.core.AppComponent
 import app.storage.AuthData
 import app.storage.AuthDataRepository
+import app.storage.PrefsLocalDataSource
+import com.google.firebase.messaging.RemoteMessage
 import com.priravik.priravik.exceptions.RestartAppException
 import com.priravik.priravik.feature.about.AboutActivity
 import com.priravik.priravik.feature.waitUntil
 import com.priravik.priravik.struct.KeyValue
 import com.priravik.priravik.struct.User
+import com.priravik.push.google.PushService
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,6 +130,27 @@ class TrackingServiceTest {
         assertTrue(service.notifications.containsKey(2))
         assertEquals(2, state(trip))
         assertFalse(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aStickyRestartWithoutAnIntentStopsWhenNothingIsTracked() {
+        controller.create()
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 1)
+        waitUntil("the service stops itself") { shadowOf(service).isStoppedBySelf }
+    }
+
+    @Test
+    fun aTrackedTripsStatusDecidesWhichOfItsPushesAreShown() {
+        val trip = server.trips.add(state = 2)
+        start(trip)
+        waitUntil("the status") { state(trip) == 2 }
+
+        val push = Robolectric.buildService(PushService::class.java).create().get()
+        for ((id, statuses) in listOf("a" to "[2,3]", "b" to "[4]")) {
+            push.onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf("uuid" to id, "messageid" to id,
+                "orderid" to "$trip", "message" to "For $statuses", "params" to """{"statuses":$statuses}""")).build())
+        }
+        assertEquals(listOf("a"), PrefsLocalDataSource(app).getMessages().map { it.uuid })
     }
 
     @Test
