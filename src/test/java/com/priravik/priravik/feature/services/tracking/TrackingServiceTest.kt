@@ -65,6 +65,12 @@ class TrackingServiceTest {
 
     private fun state(tripId: Long) = tracker.findStatus(tripId)?.state
 
+    /** A trip in state 2 on the server, tracked until its status has arrived. */
+    private fun trackedTrip() = server.trips.add(state = 2).also { trip ->
+        start(trip)
+        waitUntil("the status") { state(trip) == 2 }
+    }
+
     private fun nextLoad() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TrackingService.STATUS_PERIOD_MS))
 
     @Test
@@ -80,9 +86,7 @@ class TrackingServiceTest {
 
     @Test
     fun aStatusChangeOnTheServerArrivesOnTheNextLoad() {
-        val trip = server.trips.add(state = 2)
-        start(trip)
-        waitUntil("the first status") { state(trip) == 2 }
+        val trip = trackedTrip()
 
         server.trips.setState(trip, 3)
         nextLoad()
@@ -118,9 +122,7 @@ class TrackingServiceTest {
 
     @Test
     fun aFailedStatusLoadDropsNotification4AndKeepsTheLastStatuses() {
-        val trip = server.trips.add(state = 2)
-        start(trip)
-        waitUntil("the status") { state(trip) == 2 }
+        val trip = trackedTrip()
         service.notifications[2] = Notification()
         service.notifications[4] = Notification()
 
@@ -141,9 +143,7 @@ class TrackingServiceTest {
 
     @Test
     fun aTrackedTripsStatusDecidesWhichOfItsPushesAreShown() {
-        val trip = server.trips.add(state = 2)
-        start(trip)
-        waitUntil("the status") { state(trip) == 2 }
+        val trip = trackedTrip()
 
         val push = Robolectric.buildService(PushService::class.java).create().get()
         for ((id, statuses) in listOf("a" to "[2,3]", "b" to "[4]")) {
@@ -155,9 +155,7 @@ class TrackingServiceTest {
 
     @Test
     fun stopEndsTheServiceAndItsLoads() {
-        val trip = server.trips.add(state = 2)
-        start(trip)
-        waitUntil("the status") { state(trip) == 2 }
+        trackedTrip()
 
         TrackingService.stop(app)
         assertEquals(TrackingService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
