@@ -78,6 +78,7 @@ class NotificationCenter(private var context: Context,
     private var orderStatusJob: Job? = null
 
     private var isFirstLoad = true
+    private var isRebuilt = false
     private var refreshJob: Job? = null
     private val jobsByOrderId = HashMap<String, Job>()
     private val shownNotificationIds = mutableListOf<Int>()
@@ -168,6 +169,7 @@ class NotificationCenter(private var context: Context,
         }
         shownNotificationIds.clear()
         shownNotificationIds.addAll(notificationIds)
+        isRebuilt = true
     }
 
     /**
@@ -188,10 +190,9 @@ class NotificationCenter(private var context: Context,
 
         NotificationManagerCompat.from(context).run {
             // Если ещё ничего не показано, убираем все старые уведомления
-            if (shownNotificationIds.isEmpty()) {
-                // This runs only when nothing has been recorded yet, for example on the first
-                // rebuild after process start. cancelAll also removes the 4242 and 424242
-                // notifications if they are showing.
+            if (!isRebuilt) {
+                // This runs only on the first rebuild after process start. cancelAll also removes
+                // the 4242 and 424242 notifications if they are showing.
                 cancelAll()
             }
         }
@@ -601,8 +602,10 @@ class NotificationCenter(private var context: Context,
 
             // Scheduled only once per key, so repeated checks of the same message do not restart
             // its timer.
-            if (jobsByOrderId[OrderKeys.key(pushMessage.uuid)]==null) {
-                jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =  scheduleExpiredMessageJob(pushMessage, params, delay.toLong())
+            synchronized(jobsByOrderId) {
+                if (jobsByOrderId[OrderKeys.key(pushMessage.uuid)]==null) {
+                    jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =  scheduleExpiredMessageJob(pushMessage, params, delay.toLong())
+                }
             }
         }
 
@@ -667,8 +670,10 @@ class NotificationCenter(private var context: Context,
 
                 // Always schedules, replacing any job stored under the same key. Lifetime is
                 // widened to Long before multiplying, for example 10 becomes 10 000 ms.
-                jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =
-                    scheduleExpiredMessageJob(pushMessage, params, params.lifetime * 1000.toLong())
+                synchronized(jobsByOrderId) {
+                    jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =
+                        scheduleExpiredMessageJob(pushMessage, params, params.lifetime * 1000.toLong())
+                }
             }
         }
 
@@ -822,14 +827,15 @@ class NotificationCenter(private var context: Context,
     }
 
     /**
-     * Loads stored messages on the IO scope and rebuilds all notifications from them.
+     * Loads stored messages on the IO scope and rebuilds all notifications from them, one rebuild
+     * at a time: the rebuild and the push checks share the lock of jobsByOrderId.
      */
     override fun onDataChanged(dataType: DataType) {
         if (dataType === DataType.PushMessages) {
             isFirstLoad = false
             scope.launch {
                 val pushMessages = localDataSource.getPushMessages().orEmpty()
-                updateNotifications(pushMessages)
+                synchronized(jobsByOrderId) { updateNotifications(pushMessages) }
             }
         }
     }

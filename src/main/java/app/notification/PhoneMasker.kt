@@ -16,7 +16,7 @@ object PhoneMasker {
     fun applyMask(string: String, masks: List<String>): Pair<String, Boolean> {
         // Every mask is tried from shortest to longest. The first mask with at least as many '#'
         // as input characters wins.
-        return if (string.isEmpty() || masks.isEmpty()) {
+        return if (string.isBlank() || masks.isEmpty()) {
             string to false
         } else {
             var clippedString = string

@@ -92,7 +92,8 @@ class PaymentDetailsFragment : PaymentDetailsBase() {
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
 
-            addItemDecoration(ItemDividerDecoration(context))
+            // Added once, however often the payment method is bound.
+            if (itemDecorationCount == 0) addItemDecoration(ItemDividerDecoration(context))
         }
 
         binding.titleText.text = paymentMethod?.title

@@ -3,14 +3,17 @@ package com.priravik.push.google
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import app.notification.settle
 import app.storage.PrefsLocalDataSource
 import com.google.firebase.messaging.RemoteMessage
+import com.priravik.priravik.PriravikApplication
 import com.priravik.priravik.feature.loader.LoaderActivity
 import com.priravik.priravik.feature.splash.SplashScreen
 import com.priravik.priravik.struct.DialogButton
 import com.priravik.priravik.struct.PushMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +97,14 @@ class PushServiceTest {
         assertEquals(listOf("e"), stored.map { it.uuid })
         settle { notifications.size() == 1 }
         assertEquals(listOf("Trip receipt"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+
+        // Once nothing is left to show, the next message leaves a trip's active notification in place.
+        push("uuid" to "g", "messageid" to "8", "messagetype" to "DELETE", "message" to "-")
+        settle { notifications.size() == 0 }
+        (app as PriravikApplication).navigator.showActiveNotification(NotificationCompat.Builder(app, "trip").build(), "trip")
+        push("uuid" to "i", "messageid" to "9", "message" to "Rate your driver")
+        settle { notifications.size() == 2 }
+        assertNotNull(notifications.getNotification(4242))
     }
 
     @Test

@@ -248,8 +248,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
         // before the process is killed.
         splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         PriravikApplication.getAppContext().startActivity(splashIntent)
-        ProcessHelper.killProcess(PriravikApplication.getAppContext())
         TrackingService.stop(PriravikApplication.getAppContext())
+        ProcessHelper.killProcess(PriravikApplication.getAppContext())
     }
 
     protected fun applyNavBarDivider() {

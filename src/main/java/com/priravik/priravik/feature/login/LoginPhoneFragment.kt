@@ -126,7 +126,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.scroll.viewTreeObserver.addOnScrollChangedListener { onScrollChanged() }
+        binding.scroll.setOnScrollChangeListener { _, _, _, _, _ -> onScrollChanged() }
         val termsText = AppUtils.getAgreementText(requireContext(), settings().agreementText())
         if (termsText != null) {
             binding.agreement.text = termsText

@@ -231,8 +231,10 @@ abstract class SectionCardView(context: Context, attrs: AttributeSet?) : CardVie
                     va.start()
                 }
             } else {
-                // Without animation, only visibility changes; weight is left as it is.
+                // Without animation, a shown section gets back the full weight an animated hide
+                // may have taken to 0.
                 if (isVisible && !section.isVisible()) {
+                    (section?.layoutParams as? LinearLayout.LayoutParams)?.weight = 100f
                     section.show()
                     updateDividers()
                 } else if (!isVisible && section.isVisible()) {

@@ -90,7 +90,7 @@ object TooltipPopup {
                 val width = drawable?.bounds?.width() ?: 0
                 val rect = Rect()
                 val paddingWidth = if (drawable?.getPadding(rect) == true) {
-                    rect.width()
+                    rect.left + rect.right
                 } else {
                     0
                 }

@@ -69,6 +69,8 @@ class WidgetsTest {
 
         setSectionVisible.invoke(button, 0, true, false)
         assertEquals(3, shown(container).size)
+        settle()
+        assertTrue(container.getChildAt(0).height > 0)
     }
 
     @Test

@@ -89,7 +89,7 @@ class NumberPicker @JvmOverloads constructor(
     }
 
     private fun onNextClick(view: View) {
-        if (selectedIndex <= pickerAdapter.itemCount) {
+        if (selectedIndex < pickerAdapter.itemCount - 1) {
             snapHelper.smoothScrollToPosition(binding.rvPicker, selectedIndex + 1)
         }
     }

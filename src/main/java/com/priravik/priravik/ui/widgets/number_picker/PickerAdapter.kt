@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.base.R
 import styles.TextStyles
+import java.math.BigDecimal
 
 /**
  * Shows the formatted values as a row of text items. A tap only reports its position to the
@@ -47,10 +48,11 @@ internal class PickerAdapter(
 
         val values = mutableListOf<String>()
 
-        var current = min
-        while (current <= max) {
-            values.add(if (current % 1 == 0.0) current.toInt().toString() else current.toString())
-            current += step
+        // Decimal steps, so a step such as 0.1 adds up to 0.3 and not 0.30000000000000004.
+        var current = BigDecimal.valueOf(min)
+        while (current <= BigDecimal.valueOf(max)) {
+            values.add(current.stripTrailingZeros().toPlainString())
+            current += BigDecimal.valueOf(step)
         }
 
         this.items = values

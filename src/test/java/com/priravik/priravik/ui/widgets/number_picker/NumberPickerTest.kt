@@ -52,6 +52,15 @@ class NumberPickerTest {
     }
 
     @Test
+    fun aTenthStepGivesWholeTenthsUpToTheMax() {
+        picker.setRange(0.0, 1.0, 0.1, 0.3)
+        settle()
+        assertEquals("0.3", picker.getPickedValue())
+        repeat(7) { click(picker.findViewById(R.id.next)) }
+        assertEquals("1", picker.getPickedValue())
+    }
+
+    @Test
     fun rangeWithMinAboveMaxShowsNothing() {
         picker.setRange(3.0, 1.0, 0.5, 2.0)
         settle()
