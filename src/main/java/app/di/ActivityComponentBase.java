@@ -51,6 +51,6 @@ public abstract class ActivityComponentBase implements com.priravik.priravik.fea
         com.priravik.priravik.utils.applinks.AppLinksActivityInjector,
         com.priravik.priravik.utils.applinks.AppLinksScreenInjector,
         com.priravik.priravik.utils.applinks.AppLinksHandlerInjector,
-        com.priravik.priravik.utils.applinks.AppLinksRouterInjector, dagger.hilt.android.components.ActivityComponent, gd.a_2.a_3,
+        com.priravik.priravik.utils.applinks.AppLinksRouterInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

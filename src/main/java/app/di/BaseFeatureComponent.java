@@ -40,6 +40,6 @@ public abstract class BaseFeatureComponent implements FragmentComponent, com.pri
             app.support.SupportFragmentInjector, app.tariffinfo.TariffInfoFragmentInjector,
             app.ui.ConfirmDialogInjector, app.ui.InfoDialogInjector, app.ui.ListDialogInjector,
             app.ui.PickerDialogInjector, app.ui.BottomSheetInjector, dagger.hilt.android.components.FragmentComponent,
-            gd.a_2.b_2, dagger.hilt.internal.GeneratedComponent {
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     }

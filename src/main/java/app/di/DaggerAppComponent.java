@@ -135,7 +135,6 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -312,7 +311,7 @@ public final class DaggerAppComponent {
   }
 
   /** View-model level: the providers of the view models by class name. */
-  private static final class ViewModelCImpl extends BaseWorkerComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  private static final class ViewModelCImpl extends BaseWorkerComponent {
     private final Map<String, Provider<ViewModel>> viewModels;
 
     ViewModelCImpl(SingletonCImpl singletonCImpl) {
@@ -324,28 +323,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> a() {
-      return viewModels;
-    }
-
-    @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       return viewModels;
     }
   }
 
   /** Fragment level: fragments, dialogs and bottom sheets. */
-  private static final class FragmentCImpl extends BaseFeatureComponent implements DefaultViewModelFactories.FragmentEntryPoint,
-      shared.FavoritesFragment_GeneratedInjector {
+  private static final class FragmentCImpl extends BaseFeatureComponent implements shared.FavoritesFragment_GeneratedInjector {
     private final SingletonCImpl s;
 
     FragmentCImpl(SingletonCImpl singletonCImpl) {
       this.s = singletonCImpl;
-    }
-
-    @Override
-    public gd.a_2.c_2 a() {
-      return gd.b_2.a(viewModelKeys(), new ViewModelCBuilder(s));
     }
 
     @Override
@@ -423,16 +411,11 @@ public final class DaggerAppComponent {
   }
 
   /** Activity level: the screens. */
-  private static final class ActivityCImpl extends ActivityComponentBase implements DefaultViewModelFactories.ActivityEntryPoint {
+  private static final class ActivityCImpl extends ActivityComponentBase {
     private final SingletonCImpl s;
 
     ActivityCImpl(SingletonCImpl singletonCImpl) {
       this.s = singletonCImpl;
-    }
-
-    @Override
-    public gd.a_2.c_2 a() {
-      return gd.b_2.a(viewModelKeys(), new ViewModelCBuilder(s));
     }
 
     @Override
