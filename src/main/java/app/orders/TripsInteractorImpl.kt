@@ -22,7 +22,7 @@ import tb.OrderRequest
  * The active trips, kept in memory as "Trips" (where ConfirmDriverViewModel also looks), loaded from the server
  * trip by trip; a trip's details are stored in the local data source. Observers are told on the main thread, after
  * what the caller posted there before (LiveData posts too: both go as asynchronous messages, which a layout's sync
- * barrier does not hold back). Members that nothing in the app calls yet throw.
+ * barrier does not hold back). Members that nothing in the app calls throw.
  */
 class TripsInteractorImpl(
     private val api: TaxiApi,

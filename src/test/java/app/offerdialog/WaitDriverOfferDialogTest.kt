@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class WaitDriverOfferDialogTest {
 
-    // The sheet over a screen of the app (no screen of the first commit shows it).
+    // The sheet over a screen of the app.
     private val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
 
     private fun events() = ShadowLog.getLogsForTag("Analytics").map { it.msg }

@@ -21,7 +21,7 @@ class TicketsInteractorImplTest {
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
     private val server = TaxiServer().start()
 
-    /** Over the server API the app's component gives the screens (no screen of the first commit takes the interactor). */
+    /** Over the server API the app's component gives the screens. */
     private fun interactor(): TicketsInteractor =
         TicketsInteractorImpl(Robolectric.buildActivity(AboutActivity::class.java).create().get().apiClient)
 

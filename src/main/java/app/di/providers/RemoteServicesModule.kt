@@ -58,7 +58,7 @@ import com.priravik.priravik.feature.joint_trip.JointTripOffersApi
 import com.priravik.priravik.feature.joint_trip.JointTripSearchApi
 import com.priravik.tools.remoteconfig.RemoteConfigManager
 
-/** Builds the server's services; they get their calls with the server (issue 3). */
+/** Builds the server's services; they get their calls with the server. */
 object RemoteServicesModule {
     @JvmField val instance = this
 

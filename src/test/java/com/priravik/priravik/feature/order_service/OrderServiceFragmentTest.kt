@@ -41,7 +41,7 @@ class OrderServiceFragmentTest {
 
     @Test
     fun theFormShowsTheServersPriceForTheRouteAndSendingMakesTheOrderThere() {
-        // The form in a screen of the app (no screen of the first commit holds it).
+        // The form in a screen of the app.
         val host = Robolectric.buildActivity(AboutActivity::class.java).setup()
         val fragment = OrderServiceFragment().apply { arguments = bundleOf("serviceId" to 3) }
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
