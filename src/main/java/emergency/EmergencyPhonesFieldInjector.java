@@ -7,8 +7,8 @@ public final class EmergencyPhonesFieldInjector {
     /**
      * Assigns the fragment's field directly; a null interactor is stored as is.
      */
-    public static void setEmergencyPhones(EmergencyPhonesFragment instance, EmergencyPhonesInteractor emergencyPhones) {
-        instance.emergencyPhonesInteractor = emergencyPhones;
+    public static void setEmergencyPhonesInteractor(EmergencyPhonesFragment instance, EmergencyPhonesInteractor emergencyPhonesInteractor) {
+        instance.emergencyPhonesInteractor = emergencyPhonesInteractor;
     }
 
 }

@@ -12,8 +12,8 @@ import app.orders.PushMessagesInteractor;
  */
 public final class NotificationReceiverFieldInjector {
 
-    public static void setNotificationDependency(NotificationBroadcastReceiver instance, NotificationCenter notificationDependency) {
-        instance.notificationCenter = notificationDependency;
+    public static void setNotificationCenter(NotificationBroadcastReceiver instance, NotificationCenter notificationCenter) {
+        instance.notificationCenter = notificationCenter;
     }
 
     public static void setPushMessagesInteractor(NotificationBroadcastReceiver instance, PushMessagesInteractor pushMessagesInteractor) {

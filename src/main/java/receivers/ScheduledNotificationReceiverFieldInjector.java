@@ -9,10 +9,10 @@ import app.orders.AuthInteractor;
 public final class ScheduledNotificationReceiverFieldInjector {
 
     /**
-     * The AuthInteractor named scheduledDependency is stored in authInteractor, without any check.
+     * The AuthInteractor is stored in authInteractor, without any check.
      */
-    public static void setScheduledDependency(ScheduledNotificationReceiver instance, AuthInteractor scheduledDependency) {
-        instance.authInteractor = scheduledDependency;
+    public static void setAuthInteractor(ScheduledNotificationReceiver instance, AuthInteractor authInteractor) {
+        instance.authInteractor = authInteractor;
     }
 
     public static void setNotificationCenter(ScheduledNotificationReceiver instance, NotificationCenter notificationCenter) {

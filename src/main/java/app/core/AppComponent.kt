@@ -11,11 +11,11 @@ import dagger.hilt.android.EntryPointAccessors
 
 interface AppComponent {
     val analyticsTracker: AnalyticsTracker
-    val featureFlags: MemoryCache
-    val sessionManager: TariffsInteractor
-    val designState: AuthInteractor
+    val memoryCache: MemoryCache
+    val tariffsInteractor: TariffsInteractor
+    val authInteractor: AuthInteractor
     val remoteConfigManager: RemoteConfigManager
-    val settingsRepository: PictureCache
+    val pictureCache: PictureCache
 
     companion object {
         /**

@@ -12,8 +12,6 @@ import app.storage.Storage;
 
 /**
  * Static setters write dependencies straight into PriravikApplication's fields, with no null check.
- * The DebugManagerWrapper is stored in remoteSettings and the NotificationCenter in navigator,
- * whatever the parameter names suggest.
  */
 public final class ApplicationFieldInjector {
 
@@ -33,12 +31,12 @@ public final class ApplicationFieldInjector {
         instance.session = session;
     }
 
-    public static void setRemoteSettings(PriravikApplication instance, DebugManagerWrapper remoteSettings) {
-        instance.remoteSettings = remoteSettings;
+    public static void setDebugManagerWrapper(PriravikApplication instance, DebugManagerWrapper debugManagerWrapper) {
+        instance.debugManagerWrapper = debugManagerWrapper;
     }
 
-    public static void setNavigator(PriravikApplication instance, NotificationCenter navigator) {
-        instance.navigator = navigator;
+    public static void setNotificationCenter(PriravikApplication instance, NotificationCenter notificationCenter) {
+        instance.notificationCenter = notificationCenter;
     }
 
     public static void setRemoteConfig(PriravikApplication instance, RemoteConfigManager remoteConfig) {

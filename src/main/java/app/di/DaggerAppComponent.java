@@ -357,7 +357,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectEmergencyPhones(EmergencyPhonesFragment fragment) {
-      EmergencyPhonesFieldInjector.setEmergencyPhones(fragment, s.emergencyPhonesInteractor);
+      EmergencyPhonesFieldInjector.setEmergencyPhonesInteractor(fragment, s.emergencyPhonesInteractor);
     }
 
     @Override
@@ -400,13 +400,13 @@ public final class DaggerAppComponent {
     }
 
     private void injectBaseViewFragment(BaseViewFragment instance) {
-      FragmentInjector.injectOrderService(instance, new AuthPresenter());
-      FragmentInjector.injectRouter(instance, s.debugManagerWrapperProvider.get());
-      FragmentInjector.injectLocationService(instance, s.locationCenterProvider.get());
-      FragmentInjector.injectPreferences(instance, s.networkManager());
-      FragmentInjector.injectApiClient(instance, new WebSocketService());
-      FragmentInjector.injectCache(instance, s.pictureCacheProvider.get());
-      FragmentInjector.injectSessionStore(instance, s.remoteStringManagerProvider.get());
+      FragmentInjector.injectAuthPresenter(instance, new AuthPresenter());
+      FragmentInjector.injectDebugManagerWrapper(instance, s.debugManagerWrapperProvider.get());
+      FragmentInjector.injectLocationCenter(instance, s.locationCenterProvider.get());
+      FragmentInjector.injectNetworkManager(instance, s.networkManager());
+      FragmentInjector.injectWebSocketService(instance, new WebSocketService());
+      FragmentInjector.injectPictureCache(instance, s.pictureCacheProvider.get());
+      FragmentInjector.injectRemoteStringManager(instance, s.remoteStringManagerProvider.get());
     }
   }
 
@@ -439,7 +439,7 @@ public final class DaggerAppComponent {
       ScreenInjector.injectLocationTracker(instance, s.locationTracker);
       AddressSearchActivityInjector.injectSuggestions(instance, s.suggestionsService);
       AddressSearchActivityInjector.injectCityRepository(instance, s.cityRepository);
-      AddressSearchActivityInjector.injectAddressRepository(instance, new DebtInfoAnalytics(s.analyticsProvider.get()));
+      AddressSearchActivityInjector.injectDebtInfoAnalytics(instance, new DebtInfoAnalytics(s.analyticsProvider.get()));
     }
 
     @Override
@@ -455,8 +455,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectCitiesActivity(CitiesActivity instance) {
       injectBaseActivity2(instance);
-      CitiesActivityInjector.injectPrimaryService(instance, s.citiesService);
-      CitiesActivityInjector.injectSecondaryService(instance, s.citiesHelper);
+      CitiesActivityInjector.injectCitiesService(instance, s.citiesService);
+      CitiesActivityInjector.injectCitiesHelper(instance, s.citiesHelper);
     }
 
     @Override
@@ -473,7 +473,7 @@ public final class DaggerAppComponent {
     public void injectConfirmDriver(ConfirmDriverActivity instance) {
       injectBaseActivity2(instance);
       ConfirmDriverActivityInjector.injectDriverService(instance, s.driverService);
-      ConfirmDriverActivityInjector.injectDriverHelper(instance, orderId -> new ConfirmDriverViewModel(
+      ConfirmDriverActivityInjector.injectViewModelFactory(instance, orderId -> new ConfirmDriverViewModel(
           s.tripsInteractorProvider.get(), new TripFieldsHandlerManager(s.apiClientProvider.get()),
           s.remoteConfigManagerProvider.get(), s.memoryCacheProvider.get(), orderId));
     }
@@ -519,28 +519,28 @@ public final class DaggerAppComponent {
       BaseScreenInjector.injectActivityInteractor(instance, s.activityInteractor);
       BaseScreenInjector.injectPushMessagesInteractor(instance, s.pushMessagesInteractorProvider.get());
       BaseScreenInjector.injectRemoteConfig(instance, s.remoteConfigManagerProvider.get());
-      BaseScreenInjector.injectNotifier(instance, s.soundManagerProvider.get());
-      BaseScreenInjector.injectSyncService(instance, new UniversalDialogAnalytics(s.analyticsProvider.get()));
+      BaseScreenInjector.injectSoundManager(instance, s.soundManagerProvider.get());
+      BaseScreenInjector.injectUniversalDialogAnalytics(instance, new UniversalDialogAnalytics(s.analyticsProvider.get()));
     }
 
     private void injectBaseActivity(BaseActivity instance) {
-      CoreActivityInjector.injectOrderService(instance, new AuthPresenter());
-      CoreActivityInjector.injectRouter(instance, s.debugManagerWrapperProvider.get());
-      CoreActivityInjector.injectMapService(instance, new WebSocketService());
-      CoreActivityInjector.injectLocationService(instance, s.locationCenterProvider.get());
-      CoreActivityInjector.injectPreferences(instance, new Prefs());
-      CoreActivityInjector.injectNavigator(instance, s.localDataSourceProvider.get());
-      CoreActivityInjector.injectTariffService(instance, s.notificationCenterProvider.get());
-      CoreActivityInjector.injectAnalytics(instance, new DataLoader());
+      CoreActivityInjector.injectAuthPresenter(instance, new AuthPresenter());
+      CoreActivityInjector.injectDebugManagerWrapper(instance, s.debugManagerWrapperProvider.get());
+      CoreActivityInjector.injectMWebSocketService(instance, new WebSocketService());
+      CoreActivityInjector.injectLocationCenter(instance, s.locationCenterProvider.get());
+      CoreActivityInjector.injectMPrefs(instance, new Prefs());
+      CoreActivityInjector.injectMNewLocalDataSource(instance, s.localDataSourceProvider.get());
+      CoreActivityInjector.injectMNotificationCenter(instance, s.notificationCenterProvider.get());
+      CoreActivityInjector.injectDataLoader(instance, new DataLoader());
       CoreActivityInjector.injectApiClient(instance, s.apiClientProvider.get());
-      CoreActivityInjector.injectDatabase(instance, s.memoryCacheProvider.get());
-      CoreActivityInjector.injectSettings(instance, s.settingsInteractor());
-      CoreActivityInjector.injectConfigStore(instance, new HostManager());
-      CoreActivityInjector.injectCache(instance, s.pictureCacheProvider.get());
-      CoreActivityInjector.injectSessionStore(instance, s.remoteStringManagerProvider.get());
-      CoreActivityInjector.injectNotifier(instance, new NotificationsInteractor());
-      CoreActivityInjector.injectClock(instance, new SocketMessagesInteractor());
-      CoreActivityInjector.injectLogger(instance, s.networkManager());
+      CoreActivityInjector.injectMemoryCache(instance, s.memoryCacheProvider.get());
+      CoreActivityInjector.injectSettingsInteractor(instance, s.settingsInteractor());
+      CoreActivityInjector.injectHostManager(instance, new HostManager());
+      CoreActivityInjector.injectPictureCache(instance, s.pictureCacheProvider.get());
+      CoreActivityInjector.injectRemoteStringManager(instance, s.remoteStringManagerProvider.get());
+      CoreActivityInjector.injectNotificationsInteractor(instance, new NotificationsInteractor());
+      CoreActivityInjector.injectSocketMessagesInteractor(instance, new SocketMessagesInteractor());
+      CoreActivityInjector.injectMNetworkManager(instance, s.networkManager());
     }
   }
 
@@ -575,7 +575,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPushService(PushService instance) {
-      PushServiceInjector.injectDependency(instance, s.pushHandlerProvider.get());
+      PushServiceInjector.injectPushHandler(instance, s.pushHandlerProvider.get());
     }
 
     @Override
@@ -665,20 +665,20 @@ public final class DaggerAppComponent {
       ApplicationFieldInjector.setPreferences(application, preferences);
       ApplicationFieldInjector.setAnalytics(application, analyticsProvider.get());
       ApplicationFieldInjector.setSession(application, sessionInteractorProvider.get());
-      ApplicationFieldInjector.setRemoteSettings(application, debugManagerWrapperProvider.get());
-      ApplicationFieldInjector.setNavigator(application, notificationCenterProvider.get());
+      ApplicationFieldInjector.setDebugManagerWrapper(application, debugManagerWrapperProvider.get());
+      ApplicationFieldInjector.setNotificationCenter(application, notificationCenterProvider.get());
       ApplicationFieldInjector.setRemoteConfig(application, remoteConfigManagerProvider.get());
     }
 
     @Override
     public void injectNotificationReceiver(NotificationBroadcastReceiver receiver) {
-      NotificationReceiverFieldInjector.setNotificationDependency(receiver, notificationCenterProvider.get());
+      NotificationReceiverFieldInjector.setNotificationCenter(receiver, notificationCenterProvider.get());
       NotificationReceiverFieldInjector.setPushMessagesInteractor(receiver, pushMessagesInteractorProvider.get());
     }
 
     @Override
     public void injectScheduledNotificationReceiver(ScheduledNotificationReceiver receiver) {
-      ScheduledNotificationReceiverFieldInjector.setScheduledDependency(receiver, authInteractorProvider.get());
+      ScheduledNotificationReceiverFieldInjector.setAuthInteractor(receiver, authInteractorProvider.get());
       ScheduledNotificationReceiverFieldInjector.setNotificationCenter(receiver, notificationCenterProvider.get());
     }
 
@@ -688,17 +688,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public MemoryCache getFeatureFlags() {
+    public MemoryCache getMemoryCache() {
       return memoryCacheProvider.get();
     }
 
     @Override
-    public TariffsInteractor getSessionManager() {
+    public TariffsInteractor getTariffsInteractor() {
       return new TariffsInteractor(memoryCacheProvider.get());
     }
 
     @Override
-    public AuthInteractor getDesignState() {
+    public AuthInteractor getAuthInteractor() {
       return authInteractorProvider.get();
     }
 
@@ -708,7 +708,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public PictureCache getSettingsRepository() {
+    public PictureCache getPictureCache() {
       return pictureCacheProvider.get();
     }
 

@@ -33,7 +33,7 @@ class NewDesignStateImplTest {
     }
 
     private fun newDesignState(): NewDesignState =
-        NewDesignStateImpl(authDataRepository, AppComponent.getInstance(app).remoteConfigManager, app.remoteSettings)
+        NewDesignStateImpl(authDataRepository, AppComponent.getInstance(app).remoteConfigManager, app.debugManagerWrapper)
 
     @After
     fun tearDown() {
@@ -64,7 +64,7 @@ class NewDesignStateImplTest {
         assertFalse(newDesignState().isEnabled())
 
         remote("0")
-        app.remoteSettings.debugManager!!.isNewDesignEnabled = true
+        app.debugManagerWrapper.debugManager!!.isNewDesignEnabled = true
         assertTrue(newDesignState().isEnabled())
     }
 

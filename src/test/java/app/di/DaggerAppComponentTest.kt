@@ -21,7 +21,7 @@ class DaggerAppComponentTest {
     fun aBroadcastAndAServiceStartInjectTheAppsSingleInstances() {
         val receiver = NotificationBroadcastReceiver()
         receiver.onReceive(app, Intent(app, NotificationBroadcastReceiver::class.java))
-        assertSame(app.navigator, receiver.notificationCenter)
+        assertSame(app.notificationCenter, receiver.notificationCenter)
         assertNotNull(receiver.pushMessagesInteractor)
 
         val service = Robolectric.buildService(PushService::class.java).create().get()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class DebugOverridesTest {
 
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
-    private val debugManager = app.remoteSettings.debugManager!!
+    private val debugManager = app.debugManagerWrapper.debugManager!!
 
     @Test
     fun debugConfigItemShadowsTheRemoteValueAndAMissingOneFallsThrough() {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class NotificationCenterTest {
 
     private val app = RuntimeEnvironment.getApplication() as PriravikApplication
-    private val center = app.navigator
+    private val center = app.notificationCenter
     private val manager = app.getSystemService(NotificationManager::class.java)
     private val notifications = shadowOf(manager)
     private val notification = NotificationHelper.build(app, true, "Your trip", "The driver is on the way", null, null,

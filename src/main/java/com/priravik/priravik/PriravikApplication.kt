@@ -21,8 +21,8 @@ open class PriravikApplication : Application() {
     lateinit var preferences: Preferences
     lateinit var analytics: Analytics
     lateinit var session: SessionInteractor
-    lateinit var remoteSettings: DebugManagerWrapper
-    lateinit var navigator: NotificationCenter
+    lateinit var debugManagerWrapper: DebugManagerWrapper
+    lateinit var notificationCenter: NotificationCenter
     lateinit var remoteConfig: RemoteConfigManager
 
     init {

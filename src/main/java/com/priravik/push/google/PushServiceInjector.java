@@ -6,7 +6,7 @@ public final class PushServiceInjector {
   /**
    * Assigns pushHandler directly, with no null check. A second call replaces the earlier handler.
    */
-  public static void injectDependency(PushService instance, PushHandler dependency) {
-    instance.pushHandler = dependency;
+  public static void injectPushHandler(PushService instance, PushHandler pushHandler) {
+    instance.pushHandler = pushHandler;
   }
 }

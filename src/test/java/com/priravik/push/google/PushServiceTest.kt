@@ -101,7 +101,7 @@ class PushServiceTest {
         // Once nothing is left to show, the next message leaves a trip's active notification in place.
         push("uuid" to "g", "messageid" to "8", "messagetype" to "DELETE", "message" to "-")
         settle { notifications.size() == 0 }
-        (app as PriravikApplication).navigator.showActiveNotification(NotificationCompat.Builder(app, "trip").build(), "trip")
+        (app as PriravikApplication).notificationCenter.showActiveNotification(NotificationCompat.Builder(app, "trip").build(), "trip")
         push("uuid" to "i", "messageid" to "9", "message" to "Rate your driver")
         settle { notifications.size() == 2 }
         assertNotNull(notifications.getNotification(4242))

@@ -9,5 +9,5 @@ class AddressSearchActivity : HiltAddressSearchActivity() {
 
     lateinit var cityRepository: CityRepository
 
-    lateinit var addressRepository: DebtInfoAnalytics
+    lateinit var debtInfoAnalytics: DebtInfoAnalytics
 }

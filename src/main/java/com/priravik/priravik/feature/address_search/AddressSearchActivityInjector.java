@@ -5,8 +5,7 @@ import repositories.CityRepository;
 import services.SuggestionsService;
 
 /**
- * The field names differ from the types: addressRepository receives a DebtInfoAnalytics, so match
- * arguments by type. No setter checks for null.
+ * No setter checks for null.
  */
 public final class AddressSearchActivityInjector {
   public static void injectSuggestions(AddressSearchActivity instance, SuggestionsService suggestions) {
@@ -17,8 +16,8 @@ public final class AddressSearchActivityInjector {
     instance.cityRepository = cityRepository;
   }
 
-  public static void injectAddressRepository(AddressSearchActivity instance,
-      DebtInfoAnalytics addressRepository) {
-    instance.addressRepository = addressRepository;
+  public static void injectDebtInfoAnalytics(AddressSearchActivity instance,
+      DebtInfoAnalytics debtInfoAnalytics) {
+    instance.debtInfoAnalytics = debtInfoAnalytics;
   }
 }

@@ -4,7 +4,7 @@ import services.CitiesService
 
 class CitiesActivity : HiltCitiesActivity() {
 
-    lateinit var primaryService: CitiesService
+    lateinit var citiesService: CitiesService
 
-    lateinit var secondaryService: CitiesHelper
+    lateinit var citiesHelper: CitiesHelper
 }

@@ -4,14 +4,13 @@ import services.CitiesService;
 
 public final class CitiesActivityInjector {
   /**
-   * secondaryService takes a CitiesHelper, not a CitiesService. Each setter overwrites its field
-   * without a null check.
+   * Each setter overwrites its field without a null check.
    */
-  public static void injectPrimaryService(CitiesActivity instance, CitiesService primaryService) {
-    instance.primaryService = primaryService;
+  public static void injectCitiesService(CitiesActivity instance, CitiesService citiesService) {
+    instance.citiesService = citiesService;
   }
 
-  public static void injectSecondaryService(CitiesActivity instance, CitiesHelper secondaryService) {
-    instance.secondaryService = secondaryService;
+  public static void injectCitiesHelper(CitiesActivity instance, CitiesHelper citiesHelper) {
+    instance.citiesHelper = citiesHelper;
   }
 }

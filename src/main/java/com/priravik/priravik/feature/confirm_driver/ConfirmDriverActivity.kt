@@ -22,13 +22,13 @@ class ConfirmDriverActivity : HiltConfirmDriverActivity() {
 
     lateinit var driverService: DriverService
 
-    lateinit var driverHelper: ConfirmDriverViewModelFactory
+    lateinit var viewModelFactory: ConfirmDriverViewModelFactory
 
     private val viewModel: ConfirmDriverViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                driverHelper.create(orderId()) as T
+                viewModelFactory.create(orderId()) as T
         }
     }
 

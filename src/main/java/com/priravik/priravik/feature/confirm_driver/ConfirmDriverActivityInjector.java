@@ -4,15 +4,14 @@ import services.DriverService;
 
 public final class ConfirmDriverActivityInjector {
   /**
-   * driverHelper receives a ConfirmDriverViewModelFactory. Both setters overwrite their fields and
-   * accept null unchanged.
+   * Both setters overwrite their fields and accept null unchanged.
    */
   public static void injectDriverService(ConfirmDriverActivity instance, DriverService driverService) {
     instance.driverService = driverService;
   }
 
-  public static void injectDriverHelper(ConfirmDriverActivity instance,
-      ConfirmDriverViewModelFactory driverHelper) {
-    instance.driverHelper = driverHelper;
+  public static void injectViewModelFactory(ConfirmDriverActivity instance,
+      ConfirmDriverViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -39,10 +39,10 @@ abstract class BaseActivity2<A> : BaseActivity(), ActivityDialog.DialogHost {
     lateinit var remoteConfig: RemoteConfigManager
 
     @Inject
-    lateinit var notifier: SoundManager
+    lateinit var soundManager: SoundManager
 
     @Inject
-    lateinit var syncService: UniversalDialogAnalytics
+    lateinit var universalDialogAnalytics: UniversalDialogAnalytics
 
     /** The data of the alert last built, for the screen to act on when its dialog reports back. */
     protected var alertData: A? = null

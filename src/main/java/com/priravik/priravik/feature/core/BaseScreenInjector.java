@@ -13,8 +13,7 @@ import services.ActivityService;
 import app.analytics.UniversalDialogAnalytics;
 
 /**
- * Setters for BaseActivity2 fields. Here notifier receives a SoundManager and syncService a
- * UniversalDialogAnalytics, so match arguments by type. Each setter overwrites its field without
+ * Setters for BaseActivity2 fields. Each setter overwrites its field without
  * checks.
  */
 public final class BaseScreenInjector {
@@ -39,11 +38,11 @@ public final class BaseScreenInjector {
     instance.remoteConfig = remoteConfig;
   }
 
-  public static void injectNotifier(BaseActivity2 instance, SoundManager notifier) {
-    instance.notifier = notifier;
+  public static void injectSoundManager(BaseActivity2 instance, SoundManager soundManager) {
+    instance.soundManager = soundManager;
   }
 
-  public static void injectSyncService(BaseActivity2 instance, UniversalDialogAnalytics syncService) {
-    instance.syncService = syncService;
+  public static void injectUniversalDialogAnalytics(BaseActivity2 instance, UniversalDialogAnalytics universalDialogAnalytics) {
+    instance.universalDialogAnalytics = universalDialogAnalytics;
   }
 }

@@ -32,77 +32,75 @@ import receivers.NetworkManager;
 import app.images.PictureCache;
 
 /**
- * Setters for BaseActivity fields. The setter names do not follow the types: injectRouter takes a
- * DebugManagerWrapper, injectNavigator a LocalDataSource, injectAnalytics a DataLoader, injectClock a
- * SocketMessagesInteractor and so on. Match arguments by type. Each setter overwrites its field and
+ * Setters for BaseActivity fields. Each setter overwrites its field and
  * performs no null check, so a null argument leaves the field null.
  */
 public final class CoreActivityInjector {
-  public static void injectOrderService(BaseActivity instance, AuthPresenter orderService) {
-    instance.authPresenter = orderService;
+  public static void injectAuthPresenter(BaseActivity instance, AuthPresenter authPresenter) {
+    instance.authPresenter = authPresenter;
   }
 
-  public static void injectRouter(BaseActivity instance, DebugManagerWrapper router) {
-    instance.debugManagerWrapper = router;
+  public static void injectDebugManagerWrapper(BaseActivity instance, DebugManagerWrapper debugManagerWrapper) {
+    instance.debugManagerWrapper = debugManagerWrapper;
   }
 
-  public static void injectMapService(BaseActivity instance, WebSocketService mapService) {
-    instance.mWebSocketService = mapService;
+  public static void injectMWebSocketService(BaseActivity instance, WebSocketService mWebSocketService) {
+    instance.mWebSocketService = mWebSocketService;
   }
 
-  public static void injectLocationService(BaseActivity instance, LocationCenter locationService) {
-    instance.locationCenter = locationService;
+  public static void injectLocationCenter(BaseActivity instance, LocationCenter locationCenter) {
+    instance.locationCenter = locationCenter;
   }
 
-  public static void injectPreferences(BaseActivity instance, Prefs preferences) {
-    instance.mPrefs = preferences;
+  public static void injectMPrefs(BaseActivity instance, Prefs mPrefs) {
+    instance.mPrefs = mPrefs;
   }
 
-  public static void injectNavigator(BaseActivity instance, LocalDataSource navigator) {
-    instance.mNewLocalDataSource = navigator;
+  public static void injectMNewLocalDataSource(BaseActivity instance, LocalDataSource mNewLocalDataSource) {
+    instance.mNewLocalDataSource = mNewLocalDataSource;
   }
 
-  public static void injectTariffService(BaseActivity instance, NotificationCenter tariffService) {
-    instance.mNotificationCenter = tariffService;
+  public static void injectMNotificationCenter(BaseActivity instance, NotificationCenter mNotificationCenter) {
+    instance.mNotificationCenter = mNotificationCenter;
   }
 
-  public static void injectAnalytics(BaseActivity instance, DataLoader analytics) {
-    instance.dataLoader = analytics;
+  public static void injectDataLoader(BaseActivity instance, DataLoader dataLoader) {
+    instance.dataLoader = dataLoader;
   }
 
   public static void injectApiClient(BaseActivity instance, ApiClient apiClient) {
     instance.apiClient = apiClient;
   }
 
-  public static void injectDatabase(BaseActivity instance, MemoryCache database) {
-    instance.memoryCache = database;
+  public static void injectMemoryCache(BaseActivity instance, MemoryCache memoryCache) {
+    instance.memoryCache = memoryCache;
   }
 
-  public static void injectSettings(BaseActivity instance, SettingsInteractor settings) {
-    instance.settingsInteractor = settings;
+  public static void injectSettingsInteractor(BaseActivity instance, SettingsInteractor settingsInteractor) {
+    instance.settingsInteractor = settingsInteractor;
   }
 
-  public static void injectConfigStore(BaseActivity instance, HostManager configStore) {
-    instance.hostManager = configStore;
+  public static void injectHostManager(BaseActivity instance, HostManager hostManager) {
+    instance.hostManager = hostManager;
   }
 
-  public static void injectCache(BaseActivity instance, PictureCache cache) {
-    instance.pictureCache = cache;
+  public static void injectPictureCache(BaseActivity instance, PictureCache pictureCache) {
+    instance.pictureCache = pictureCache;
   }
 
-  public static void injectSessionStore(BaseActivity instance, RemoteStringManager sessionStore) {
-    instance.remoteStringManager = sessionStore;
+  public static void injectRemoteStringManager(BaseActivity instance, RemoteStringManager remoteStringManager) {
+    instance.remoteStringManager = remoteStringManager;
   }
 
-  public static void injectNotifier(BaseActivity instance, NotificationsInteractor notifier) {
-    instance.notificationsInteractor = notifier;
+  public static void injectNotificationsInteractor(BaseActivity instance, NotificationsInteractor notificationsInteractor) {
+    instance.notificationsInteractor = notificationsInteractor;
   }
 
-  public static void injectClock(BaseActivity instance, SocketMessagesInteractor clock) {
-    instance.socketMessagesInteractor = clock;
+  public static void injectSocketMessagesInteractor(BaseActivity instance, SocketMessagesInteractor socketMessagesInteractor) {
+    instance.socketMessagesInteractor = socketMessagesInteractor;
   }
 
-  public static void injectLogger(BaseActivity instance, NetworkManager logger) {
-    instance.mNetworkManager = logger;
+  public static void injectMNetworkManager(BaseActivity instance, NetworkManager mNetworkManager) {
+    instance.mNetworkManager = mNetworkManager;
   }
 }

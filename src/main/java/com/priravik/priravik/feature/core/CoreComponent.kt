@@ -9,11 +9,11 @@ import preferences.AppPreferences
 /** The core services of the app in one place, for code that is not a screen. */
 class CoreComponent {
 
-    lateinit var orderService: AuthPresenter
+    lateinit var authPresenter: AuthPresenter
 
-    lateinit var tariffService: NotificationCenter
+    lateinit var notificationCenter: NotificationCenter
 
-    lateinit var cache: PictureCache
+    lateinit var pictureCache: PictureCache
 
     lateinit var apiClient: ApiClient
 

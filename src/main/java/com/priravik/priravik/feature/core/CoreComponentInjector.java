@@ -11,20 +11,19 @@ import auth.AuthPresenter;
 import app.images.PictureCache;
 
 /**
- * Setters for CoreComponent fields. tariffService receives a NotificationCenter and orderService a
- * Presenter. Each call overwrites the field without a null check.
+ * Setters for CoreComponent fields. Each call overwrites the field without a null check.
  */
 public final class CoreComponentInjector {
-  public static void injectOrderService(CoreComponent instance, AuthPresenter orderService) {
-    instance.orderService = orderService;
+  public static void injectAuthPresenter(CoreComponent instance, AuthPresenter authPresenter) {
+    instance.authPresenter = authPresenter;
   }
 
-  public static void injectTariffService(CoreComponent instance, NotificationCenter tariffService) {
-    instance.tariffService = tariffService;
+  public static void injectNotificationCenter(CoreComponent instance, NotificationCenter notificationCenter) {
+    instance.notificationCenter = notificationCenter;
   }
 
-  public static void injectCache(CoreComponent instance, PictureCache cache) {
-    instance.cache = cache;
+  public static void injectPictureCache(CoreComponent instance, PictureCache pictureCache) {
+    instance.pictureCache = pictureCache;
   }
 
   public static void injectApiClient(CoreComponent instance, ApiClient apiClient) {

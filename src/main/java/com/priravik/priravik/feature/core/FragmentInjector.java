@@ -15,37 +15,35 @@ import app.remotestring.RemoteStringManager;
 import app.images.PictureCache;
 
 /**
- * Setters for BaseViewFragment fields. As in the activity version, injectRouter takes a
- * DebugManagerWrapper, injectPreferences a NetworkManager and injectApiClient a WebSocketService, so
- * match arguments by type. Each
+ * Setters for BaseViewFragment fields. Each
  * call overwrites the field and null is stored as given.
  */
 public final class FragmentInjector {
-  public static void injectOrderService(BaseViewFragment instance, AuthPresenter orderService) {
-    instance.authPresenter = orderService;
+  public static void injectAuthPresenter(BaseViewFragment instance, AuthPresenter authPresenter) {
+    instance.authPresenter = authPresenter;
   }
 
-  public static void injectRouter(BaseViewFragment instance, DebugManagerWrapper router) {
-    instance.debugManagerWrapper = router;
+  public static void injectDebugManagerWrapper(BaseViewFragment instance, DebugManagerWrapper debugManagerWrapper) {
+    instance.debugManagerWrapper = debugManagerWrapper;
   }
 
-  public static void injectLocationService(BaseViewFragment instance, LocationCenter locationService) {
-    instance.locationCenter = locationService;
+  public static void injectLocationCenter(BaseViewFragment instance, LocationCenter locationCenter) {
+    instance.locationCenter = locationCenter;
   }
 
-  public static void injectPreferences(BaseViewFragment instance, NetworkManager preferences) {
-    instance.networkManager = preferences;
+  public static void injectNetworkManager(BaseViewFragment instance, NetworkManager networkManager) {
+    instance.networkManager = networkManager;
   }
 
-  public static void injectApiClient(BaseViewFragment instance, WebSocketService apiClient) {
-    instance.webSocketService = apiClient;
+  public static void injectWebSocketService(BaseViewFragment instance, WebSocketService webSocketService) {
+    instance.webSocketService = webSocketService;
   }
 
-  public static void injectCache(BaseViewFragment instance, PictureCache cache) {
-    instance.pictureCache = cache;
+  public static void injectPictureCache(BaseViewFragment instance, PictureCache pictureCache) {
+    instance.pictureCache = pictureCache;
   }
 
-  public static void injectSessionStore(BaseViewFragment instance, RemoteStringManager sessionStore) {
-    instance.remoteStringManager = sessionStore;
+  public static void injectRemoteStringManager(BaseViewFragment instance, RemoteStringManager remoteStringManager) {
+    instance.remoteStringManager = remoteStringManager;
   }
 }

@@ -50,7 +50,7 @@ class NotificationBroadcastReceiverTest {
     fun dismissingTheActiveNotificationRestoresIt() {
         val notification = NotificationHelper.build(app, true, "Your trip", "The driver is on the way", null, null, null,
             null, null, null, null, null, emptyList(), "1", null, null, null, true, false, null)
-        app.navigator.showActiveNotification(notification)
+        app.notificationCenter.showActiveNotification(notification)
 
         dismiss(4242)
         settle { notifications.getNotification(4242) != null }

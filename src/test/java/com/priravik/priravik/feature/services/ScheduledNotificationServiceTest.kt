@@ -29,7 +29,7 @@ class ScheduledNotificationServiceTest {
 
     /** The login reminder's job as JobScheduler holds it. */
     private fun scheduleReminder(): JobInfo {
-        app.navigator.sendLoginReminder(app)
+        app.notificationCenter.sendLoginReminder(app)
         return app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
     }
 

@@ -71,7 +71,7 @@ class SplashScreenTest {
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         login.loginAnalytics
-        assertSame(app.navigator, login.mNotificationCenter)
+        assertSame(app.notificationCenter, login.mNotificationCenter)
         assertSame(splash.apiClient, login.apiClient)
         assertSame(app.remoteConfig, login.remoteConfig)
     }

@@ -63,7 +63,7 @@ class FavoritesFragmentTest {
     private fun signIn() {
         server.signIn(phone)
         AuthDataRepository(app).authData = AuthData(user = User(phone = phone))
-        runBlocking { AppComponent.getInstance(app).designState.hello() }
+        runBlocking { AppComponent.getInstance(app).authInteractor.hello() }
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivityV2::class.java).setup().get()
@@ -194,7 +194,7 @@ class FavoritesFragmentTest {
 
         activity.list().getChildAt(1).findViewById<View>(R.id.content).performClick()
 
-        val memory = AppComponent.getInstance(app).featureFlags
+        val memory = AppComponent.getInstance(app).memoryCache
         waitUntil("the order made") { memory["ORDER_OBJECT"] != null }
         val order = memory["ORDER_OBJECT"] as Order
         assertEquals(listOf(home, gym, work).map { it.address }, order.route!!.map { it.address })
@@ -216,7 +216,7 @@ class FavoritesFragmentTest {
         activity.list().getChildAt(2).findViewById<View>(R.id.action).performClick()
         waitUntil("the point asked for") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        waitUntil("the order made") { AppComponent.getInstance(app).featureFlags["ORDER_OBJECT"] != null }
+        waitUntil("the order made") { AppComponent.getInstance(app).memoryCache["ORDER_OBJECT"] != null }
         val again = launch()
         waitUntil("the favourite marked") { again.list().getChildAt(2)?.findViewById<View>(R.id.content)?.isSelected == true }
         assertFalse(again.list().getChildAt(0).findViewById<View>(R.id.content).isSelected)

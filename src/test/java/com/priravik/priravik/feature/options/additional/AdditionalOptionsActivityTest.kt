@@ -34,7 +34,7 @@ class AdditionalOptionsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = TaxiServer().start()
-    private val memory get() = AppComponent.getInstance(app).featureFlags
+    private val memory get() = AppComponent.getInstance(app).memoryCache
     private val seat = Option(1, "Child seat", 150.0)
     private val pet = Option(2, "Pet", 100.0)
 

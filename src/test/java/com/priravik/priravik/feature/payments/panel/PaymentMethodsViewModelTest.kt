@@ -62,7 +62,7 @@ class PaymentMethodsViewModelTest {
 
     @Test
     fun outsideATripShowsCachedMethodsThenLoadedOnesKeepingTheSelection() {
-        AppComponent.getInstance(app).featureFlags["KasproAccount"] = KasproAccount(1, KasproAccountState.Registered)
+        AppComponent.getInstance(app).memoryCache["KasproAccount"] = KasproAccount(1, KasproAccountState.Registered)
         server.payments.methods += listOf(PaymentMethod(1, "cash", "Cash"), PaymentMethod(5, "corporate", "Company account"))
         server.payments.methodTariffs[5] = setOf(3)
         val first = panel("first", "extraSelectedTariffs" to arrayListOf(3))

@@ -46,7 +46,7 @@ class TrackingServiceTest {
         server.pointApp(app)
         server.signIn(phone)
         AuthDataRepository(app).authData = AuthData(user = User(phone = phone))
-        runBlocking { AppComponent.getInstance(app).designState.hello() }
+        runBlocking { AppComponent.getInstance(app).authInteractor.hello() }
     }
 
     @After
