@@ -30,7 +30,7 @@ class FavoritesAdapter(
         fun onDragFinished()
         fun onClearHistoryClick()
         fun onHeaderClick()
-        fun onItemMoved(routeId: Long, pointId: Long)
+        fun onItemMoved(routeId: Long, targetId: Long)
     }
 
     private val inflater = LayoutInflater.from(context)

@@ -2,8 +2,8 @@ package debug
 
 /** Debug overrides of device values, the design flag and remote config items. */
 class DebugManager(
-    var isDeviceIdOverridden: Boolean = false,
-    var deviceId: String? = null,
+    var isSimCountryIsoOverridden: Boolean = false,
+    var simCountryIso: String? = null,
     var isMccOverridden: Boolean = false,
     var mcc: String? = null,
     var isNewDesignEnabled: Boolean = false,

@@ -12,9 +12,9 @@ class DeviceInfoProvider(
     /**
      * The debug id is used only when the override flag is set and the id is not null.
      */
-    fun getDeviceId(): String {
-        return debugManager?.takeIf { it.isDeviceIdOverridden }?.deviceId
-            ?: DeviceInfo.getDeviceId(context)
+    fun getSimCountryIso(): String {
+        return debugManager?.takeIf { it.isSimCountryIsoOverridden }?.simCountryIso
+            ?: DeviceInfo.getSimCountryIso(context)
     }
 
     /**

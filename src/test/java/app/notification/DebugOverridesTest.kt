@@ -43,20 +43,20 @@ class DebugOverridesTest {
         telephony.setNetworkOperator("25001")
         telephony.setNetworkCountryIso("ru")
         val provider = DeviceInfoProvider(app, debugManager)
-        debugManager.deviceId = "debug-device"
+        debugManager.simCountryIso = "debug-device"
         debugManager.mcc = "510"
 
-        assertEquals("RU", provider.getDeviceId())
+        assertEquals("RU", provider.getSimCountryIso())
         assertEquals("250", provider.getMcc())
         telephony.setSimCountryIso("kz")
-        assertEquals("KZ", provider.getDeviceId())
+        assertEquals("KZ", provider.getSimCountryIso())
 
-        debugManager.isDeviceIdOverridden = true
+        debugManager.isSimCountryIsoOverridden = true
         debugManager.isMccOverridden = true
-        assertEquals("debug-device", provider.getDeviceId())
+        assertEquals("debug-device", provider.getSimCountryIso())
         assertEquals("510", provider.getMcc())
 
-        debugManager.deviceId = null
-        assertEquals("KZ", provider.getDeviceId())
+        debugManager.simCountryIso = null
+        assertEquals("KZ", provider.getSimCountryIso())
     }
 }

@@ -30,9 +30,7 @@ object SplashFeatureProvider {
         remoteConfigManager: RemoteConfigManager,
         wearManager: WearManager
     ): SplashView {
-        // Named arguments make the argument order irrelevant. remoteConfigManager is handed over
-        // under the parameter name remoteInteractor, so keep that mapping if the constructor's
-        // parameters are renamed.
+        // Named arguments make the argument order irrelevant.
         return SplashViewImpl(
             context = context,
             authInteractor = authInteractor,
@@ -42,7 +40,7 @@ object SplashFeatureProvider {
             pictureCache = pictureCache,
             locationCenter = locationCenter,
             firstLocationReceiver = firstLocationReceiver,
-            remoteInteractor = remoteConfigManager,
+            remoteConfigManager = remoteConfigManager,
             wearManager = wearManager
         )
     }

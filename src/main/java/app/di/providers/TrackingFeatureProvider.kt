@@ -15,24 +15,22 @@ object TrackingFeatureProvider {
     /**
      * Each call builds a new TripTrackerImpl.
      */
-    fun provideTrackingService(
+    fun provideTripTracker(
         memoryCache: MemoryCache,
         authInteractor: AuthInteractor,
         tripsInteractor: TripsInteractor,
         navigateInteractor: NavigateInteractor,
-        auctionInteractor: AuctionOffersRepository,
+        auctionOffersRepository: AuctionOffersRepository,
         tripFieldsHandlerManager: TripFieldsHandlerManager,
         remoteConfigManager: RemoteConfigManager
     ): TripTracker {
-        // Several arguments go under different names. tripsInteractor becomes tripRepository,
-        // navigateInteractor becomes handler, and tripFieldsHandlerManager becomes
-        // fieldsHandlerManager. Check these when the constructor changes.
+        // tripFieldsHandlerManager goes under the name fieldsHandlerManager.
         return TripTrackerImpl(
             memoryCache = memoryCache,
             authInteractor = authInteractor,
-            tripRepository = tripsInteractor,
-            handler = navigateInteractor,
-            auctionInteractor = auctionInteractor,
+            tripsInteractor = tripsInteractor,
+            navigateInteractor = navigateInteractor,
+            auctionOffersRepository = auctionOffersRepository,
             fieldsHandlerManager = tripFieldsHandlerManager,
             remoteConfigManager = remoteConfigManager
         )

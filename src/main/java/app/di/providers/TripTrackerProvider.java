@@ -20,7 +20,7 @@ public final class TripTrackerProvider {
       AuthInteractor authInteractor, TripsInteractor tripsInteractor,
       NavigateInteractor navigateInteractor, AuctionOffersRepository auctionOffersRepository,
       TripFieldsHandlerManager tripFieldsHandlerManager, RemoteConfigManager remoteConfigManager) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(TrackingFeatureProvider.instance.provideTrackingService(memoryCache,
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TrackingFeatureProvider.instance.provideTripTracker(memoryCache,
         authInteractor, tripsInteractor, navigateInteractor, auctionOffersRepository,
         tripFieldsHandlerManager, remoteConfigManager));
   }

@@ -8,7 +8,7 @@ object DeviceInfo {
 
     /** The SIM's country ISO code in upper case (as CountryInfo.code holds it), else the network's; empty when neither is known. */
     @JvmStatic
-    fun getDeviceId(context: Context): String {
+    fun getSimCountryIso(context: Context): String {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         return (tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: tm?.networkCountryIso).orEmpty().uppercase(Locale.ROOT)
     }

@@ -46,7 +46,7 @@ class ConfirmDriverActivity : HiltConfirmDriverActivity() {
         val progress = findViewById<View>(R.id.progress) as ProgressBar
 
         button.setCallbacks(object : TextAccentButton.Callbacks {
-            override fun onAction(id: Int) {
+            override fun onAction(position: Int) {
                 viewModel.confirm(message.text?.toString().orEmpty())
             }
         })

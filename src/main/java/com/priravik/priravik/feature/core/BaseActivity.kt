@@ -49,7 +49,7 @@ import notification.NotificationUtils
 import orders.NotificationsInteractor
 import orders.PaymentDetailsBinding
 import orders.SocketMessagesInteractor
-import app.orders.SoundManager
+import app.orders.SettingsInteractor
 import preferences.Prefs
 import process.ProcessHelper
 import receivers.NetworkManager
@@ -99,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     lateinit var authPresenter: AuthPresenter
 
     @Inject
-    lateinit var settingsInteractor: SoundManager
+    lateinit var settingsInteractor: SettingsInteractor
 
     @Inject
     lateinit var locationCenter: LocationCenter

@@ -7,7 +7,7 @@ import app.debug.DebugManagerWrapper
 import app.orders.AuthInteractor
 import app.orders.CountryInteractor
 import app.orders.PhoneInteractor
-import app.orders.SoundManager
+import app.orders.SettingsInteractor
 import receivers.NetworkManager
 
 /**
@@ -19,7 +19,7 @@ class AssistedViewModelFactory(
     private val authInteractor: AuthInteractor,
     private val phoneInteractor: PhoneInteractor,
     private val countryInteractor: CountryInteractor,
-    private val settingsInteractor: SoundManager,
+    private val settingsInteractor: SettingsInteractor,
     private val loginPhoneAnalytics: LoginPhoneAnalytics,
     private val debugManagerWrapper: DebugManagerWrapper?
 ) {

@@ -95,7 +95,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
      * Only the first codeSent event opens the phone hint picker. Every later one just focuses the
      * phone field.
      */
-    private var hintRequested: Boolean = true
+    private var shouldRequestHint: Boolean = true
 
     fun setCallbacks(callbacks: LoginPhoneCallbacks?) {
         this.callbacks = callbacks
@@ -149,12 +149,12 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         // AllCaps is appended to the existing filters rather than replacing them.
         binding.etPromoCode.filters = binding.etPromoCode.filters.plus(InputFilter.AllCaps())
         binding.continueButton.setCallbacks(object : TextAccentButton.Callbacks {
-            override fun onAction(id: Int) {
+            override fun onAction(position: Int) {
                 clearPhoneError()
                 loginViewModel.getCode(requireContext(), binding.phoneInput.getInterPhone(), binding.etPromoCode.text?.toString())
             }
         })
-        val editTexts = arrayOf<View>(
+        val styledViews = arrayOf<View>(
             binding.phoneLayout,
             binding.countrySelect,
             binding.promoLayout,
@@ -164,11 +164,8 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
             binding.subtitle,
             binding.agreement
         )
-        ViewStyler.styleViews(editTexts)
-        val textViews = arrayOf<TextView>(
-            binding.title
-        )
-        ViewStyler.styleTextViews(textViews)
+        ViewStyler.styleViews(styledViews)
+        ViewStyler.styleTextViews(arrayOf<TextView>(binding.title))
 
         // distinctUntilChanged stops a repeated identical value from restarting the show or hide
         // animations.
@@ -178,7 +175,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         loginViewModel.selectedCountryLiveData.observe(viewLifecycleOwner, Observer {
             showCountryFlag(it)
         })
-        loginViewModel.phoneAndPromoLiveData.observe(viewLifecycleOwner, Observer {
+        loginViewModel.phoneAndValidatorLiveData.observe(viewLifecycleOwner, Observer {
             setPhoneInput(it.first, it.second)
         })
         loginViewModel.promoCodeStateLiveData.observe(viewLifecycleOwner, Observer {
@@ -191,8 +188,8 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
         loginViewModel.codeSentLiveData.observe(viewLifecycleOwner, Observer {
             this.requestCredentialHint()
         })
-        loginViewModel.progressVisibleLiveData.distinctUntilChanged().observe(viewLifecycleOwner, Observer { isPhoneValid ->
-            onKeyboardVisibility(isPhoneValid)
+        loginViewModel.progressVisibleLiveData.distinctUntilChanged().observe(viewLifecycleOwner, Observer { progressVisible ->
+            onKeyboardVisibility(progressVisible)
         })
         loginViewModel.phoneValidLiveData.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             onPromoVisibility(it)
@@ -279,13 +276,13 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
     }
 
     private fun requestCredentialHint() {
-        if (hintRequested) {
+        if (shouldRequestHint) {
             // The flag is cleared before launching, so a failure swallowed by runCatching does not
             // lead to another attempt on the next codeSent event.
-            hintRequested = false
+            shouldRequestHint = false
             runCatching {
                 credentialLauncher?.let { launcher ->
-                    val credHlprIntent = Credentials.getClient(requireContext()).getHintPickerIntent(
+                    val hintPickerIntent = Credentials.getClient(requireContext()).getHintPickerIntent(
                         HintRequest.Builder()
                             .setHintPickerConfig(
                                 CredentialPickerConfig.Builder()
@@ -296,7 +293,7 @@ class LoginPhoneFragment : Hilt_LoginDialogFragment() {
                             .setPhoneNumberIdentifierSupported(true)
                             .build()
                     )
-                    launcher.launch(IntentSenderRequest.Builder(credHlprIntent).build())
+                    launcher.launch(IntentSenderRequest.Builder(hintPickerIntent).build())
                 }
             }
         } else {

@@ -13,7 +13,7 @@ import com.priravik.priravik.struct.SendCodeType
 import com.priravik.priravik.struct.User
 import app.debug.DebugManagerWrapper
 import receivers.NetworkManager
-import model.LoginPhoneData as CodeResult
+import model.LoginPhoneData
 import livedata.SingleLiveEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +27,7 @@ import app.notification.ThreadUtils
 import app.orders.AuthInteractor
 import app.orders.CountryInteractor
 import app.orders.PhoneInteractor
-import app.orders.SoundManager
+import app.orders.SettingsInteractor
 import extensions.isTrue
 import analytics.LoginPhoneAnalytics
 import java.util.Vector
@@ -38,7 +38,7 @@ class LoginPhoneViewModel(
     private val authInteractor: AuthInteractor,
     private val phoneInteractor: PhoneInteractor,
     private val countryInteractor: CountryInteractor,
-    private val settingsInteractor: SoundManager,
+    private val settingsInteractor: SettingsInteractor,
     private val loginPhoneAnalytics: LoginPhoneAnalytics,
     private val debugManagerWrapper: DebugManagerWrapper?,
     private val args: Bundle
@@ -69,8 +69,8 @@ class LoginPhoneViewModel(
     private val _selectedCountry = MutableLiveData<CountryInfo?>()
     val selectedCountryLiveData : LiveData<CountryInfo?> = _selectedCountry
 
-    private val _phoneAndPromo = MutableLiveData<Pair<String,Phone?>>()
-    val phoneAndPromoLiveData : LiveData<Pair<String,Phone?>> = _phoneAndPromo
+    private val _phoneAndValidator = MutableLiveData<Pair<String,Phone?>>()
+    val phoneAndValidatorLiveData : LiveData<Pair<String,Phone?>> = _phoneAndValidator
 
     private val _promoCodeState = MutableLiveData<Pair<String,Boolean>>()
     val promoCodeStateLiveData : LiveData<Pair<String,Boolean>> = _promoCodeState
@@ -93,8 +93,8 @@ class LoginPhoneViewModel(
     private val _serverError = MutableLiveData<String>()
     val serverErrorLiveData : LiveData<String> = _serverError
 
-    private val _codeResult = SingleLiveEvent<CodeResult>()
-    val codeResultLiveData : LiveData<CodeResult> = _codeResult
+    private val _codeResult = SingleLiveEvent<LoginPhoneData>()
+    val codeResultLiveData : LiveData<LoginPhoneData> = _codeResult
 
     private var initJob:Job? = null;
 
@@ -131,8 +131,7 @@ class LoginPhoneViewModel(
         // prefix.
         val sendCodeOnStart = this.phone.isEmpty()
 
-        val deviceProvider = DeviceInfoProvider(context, debugManagerWrapper?.debugManager)
-        val simCode = deviceProvider.getDeviceId()
+        val simCode = DeviceInfoProvider(context, debugManagerWrapper?.debugManager).getSimCountryIso()
         val languageCode = settingsInteractor.getSettings()?.language?.code
 
         // init country
@@ -189,14 +188,14 @@ class LoginPhoneViewModel(
                 if (formattedCountry != null) {
                     val phoneFormat = (formattedCountry.getPhoneFormats() ?: arrayListOf()).firstOrNull { !it.prefix.isNullOrEmpty() && phone.startsWith(it.prefix!!) }
                     if (phoneFormat != null) {
-                        val code = phoneFormat.prefix ?: ""
+                        val prefix = phoneFormat.prefix ?: ""
                         // A leading "0" is dropped before any prefix is stripped. With prefix "7",
                         // "79001234567" becomes "9001234567", then "+7" is prepended from the
                         // selected format. A phone no longer than the prefix becomes empty.
                         phone = when {
                             phone.startsWith("0", true) -> phone.substring(1)
-                            phone.length > code.length ->{
-                                phone.substring(code.length)
+                            phone.length > prefix.length ->{
+                                phone.substring(prefix.length)
                             }
                             else -> ""
                         }
@@ -208,7 +207,7 @@ class LoginPhoneViewModel(
             }
         }
 
-        this._phoneAndPromo.setValueSafe(Pair(phone,phoneValidator))
+        this._phoneAndValidator.setValueSafe(Pair(phone,phoneValidator))
 
         //init flags
         this._promoCodeState.setValueSafe(Pair(promoCode,needShowPromo ?: (authInteractor.getLoginFlags()?.needShowPromo == true)))
@@ -238,8 +237,7 @@ class LoginPhoneViewModel(
             _selectedCountry.setValueSafe(null)
             _phoneValid.setValueSafe(false)
         } else {
-            val deviceProvider = DeviceInfoProvider(context, debugManagerWrapper?.debugManager)
-            val simCode = deviceProvider.getDeviceId()
+            val simCode = DeviceInfoProvider(context, debugManagerWrapper?.debugManager).getSimCountryIso()
             val languageCode = settingsInteractor.getSettings()?.language?.code
             // Countries matching the SIM code or the language name are tried first. Any country
             // with a matching prefix is tried next.
@@ -256,8 +254,7 @@ class LoginPhoneViewModel(
             _selectedCountry.setValueSafe(selectedCountry)
             // && binds tighter than ||. With a country, the validator decides; without one, any
             // phone of 11 or more characters is accepted.
-            val enabled = selectedCountry != null && isPhoneAcceptable(this.phone) || selectedCountry == null && this.phone.length >= 11
-            _phoneValid.setValueSafe(enabled)
+            _phoneValid.setValueSafe(selectedCountry != null && isPhoneAcceptable(this.phone) || selectedCountry == null && this.phone.length >= 11)
         }
     }
 
@@ -333,7 +330,7 @@ class LoginPhoneViewModel(
             }
 
             // Passes the phone as entered, not the digits-only form sent to the server.
-            _codeResult.setValueSafe(CodeResult(user, _selectedCountry.value, phone, promoCode, sendCodeType, sendCodeTypes, lastFirebaseError, response, args.getBoolean("extraFirstCountry"), _promoCodeState.value?.second == true));
+            _codeResult.setValueSafe(LoginPhoneData(user, _selectedCountry.value, phone, promoCode, sendCodeType, sendCodeTypes, lastFirebaseError, response, args.getBoolean("extraFirstCountry"), _promoCodeState.value?.second == true));
         }
     }
 

@@ -7,8 +7,7 @@ class ContextCheckCoroutine(private val fragment: OrderServiceFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         fragment.viewModel.prepare(fragment.requireContext())
-        val canCalculate = fragment.viewModel.canCalculate
-        if (isTrue(canCalculate.value)) {
+        if (isTrue(fragment.viewModel.canCalculate.value)) {
             fragment.viewModel.calculatePrice(fragment.requireContext())
         }
     }

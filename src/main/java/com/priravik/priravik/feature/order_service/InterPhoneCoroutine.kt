@@ -5,8 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 class InterPhoneCoroutine(private val fragment: OrderServiceFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val viewModel = fragment.viewModel
-        val interPhone = fragment.binding.content.contacts.phoneInput.getInterPhone()
-        viewModel.onInterPhoneChanged(interPhone)
+        fragment.viewModel.onInterPhoneChanged(fragment.binding.content.contacts.phoneInput.getInterPhone())
     }
 }

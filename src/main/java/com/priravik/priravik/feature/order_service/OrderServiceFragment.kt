@@ -70,7 +70,7 @@ class OrderServiceFragment : BaseViewFragment() {
             launch(block = InterPhoneCoroutine(this))
         }
         binding.btnOrder.setCallbacks(object : TextAccentButton.Callbacks {
-            override fun onAction(id: Int) {
+            override fun onAction(position: Int) {
                 launch(block = HandleRequestCoroutine(this@OrderServiceFragment))
             }
         })

@@ -12,11 +12,10 @@ class PaymentResultCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        val requireContext: Context = fragment.requireContext()
-        val bar: ActivityResult? = result
-        val intent: Intent? = if (bar != null) bar.getData() else null
-        val extra: PaymentMethod? =
-            if (intent != null) intent.getParcelableExtra("method") else null as PaymentMethod?
-        viewModel.setPaymentMethod(requireContext, extra)
+        val context: Context = fragment.requireContext()
+        val intent: Intent? = if (result != null) result.getData() else null
+        val method: PaymentMethod? =
+            if (intent != null) intent.getParcelableExtra("method") else null
+        viewModel.setPaymentMethod(context, method)
     }
 }

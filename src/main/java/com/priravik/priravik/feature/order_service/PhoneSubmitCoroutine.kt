@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class PhoneSubmitCoroutine(
     private val fragment: OrderServiceFragment,
-    private val s: String
+    private val phone: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        fragment.viewModel.onPhoneChanged(s)
+        fragment.viewModel.onPhoneChanged(phone)
     }
 }

@@ -21,8 +21,6 @@ class RoutePointUpdateCoroutine(
                 fragmentByTag.updatePoint(index, response)
             }
         }
-        val analytics = fragment.analytics
-        val serviceId = fragment.viewModel.currentOrder.serviceId
-        analytics.trackRoutePointChanged(index, response, serviceId)
+        fragment.analytics.trackRoutePointChanged(index, response, fragment.viewModel.currentOrder.serviceId)
     }
 }

@@ -14,8 +14,6 @@ class ServiceRoutePointUpdateCoroutine(
         fragment.routePointsView.clearPoint(index)
         fragment.routePointsViewModel.setServiceRoutePoint(index, point)
         fragment.viewModel.updateRoutePoint(index, response, false)
-        val analytics = fragment.analytics
-        val serviceId = fragment.viewModel.currentOrder.serviceId
-        analytics.trackRoutePointChanged(index, response, serviceId)
+        fragment.analytics.trackRoutePointChanged(index, response, fragment.viewModel.currentOrder.serviceId)
     }
 }

@@ -6,13 +6,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 class ViewModelCreationExtrasLazy(
-    private val ownerProducer: Function0<CreationExtras>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        ownerProducer?.invoke()?.let { return it }
-        val owner = lazyOwner.value
-        val owner1 = owner as? HasDefaultViewModelProviderFactory
-        return owner1?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        extrasProducer?.invoke()?.let { return it }
+        return (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

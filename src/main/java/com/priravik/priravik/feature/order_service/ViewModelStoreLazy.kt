@@ -6,7 +6,6 @@ import kotlin.Lazy
 class ViewModelStoreLazy(private val lazyOwner: Lazy<ViewModelStoreOwner>) :
     Function0<androidx.lifecycle.ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
-        val lazyOwner = lazyOwner.value as androidx.lifecycle.ViewModelStoreOwner
-        return lazyOwner.viewModelStore
+        return lazyOwner.value.viewModelStore
     }
 }

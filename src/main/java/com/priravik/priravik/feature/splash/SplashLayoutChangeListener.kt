@@ -10,7 +10,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import utils.DisplayUtils
 
 class SplashLayoutChangeListener(
-    private val pair: Pair<Bitmap, CustomSplashSettings?>,
+    private val splash: Pair<Bitmap, CustomSplashSettings?>,
     private val screen: SplashScreen
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -18,7 +18,7 @@ class SplashLayoutChangeListener(
         v.removeOnLayoutChangeListener(this)
         // A null settings object or position leaves the views as they are and isAnimating
         // unchanged.
-        when (pair.second?.position) {
+        when (splash.second?.position) {
             CustomSplashSettings.Position.top -> {
                 screen.isAnimating = true
                 screen.binding.logoView.animate()
@@ -54,13 +54,11 @@ class SplashLayoutChangeListener(
                 // 32dp.
                 params.height = screen.binding.containerView.measuredHeight - screen.binding.logoView.measuredHeight - screen.binding.bottomView.measuredHeight - statusTop - DisplayUtils.dpToPx(screen, 32)
                 screen.binding.customSplashView.requestLayout()
-                val topPlace = screen.binding.logoView
-                val spaceDiff = topPlace.top - DisplayUtils.dpToPx(screen, 16) - statusTop
+                val spaceDiff = screen.binding.logoView.top - DisplayUtils.dpToPx(screen, 16) - statusTop
                 // A negative delta lifts the logo to 16dp below the bars; when it is already there
                 // or higher, it stays put.
                 var delta = -1.0f * spaceDiff
-                if (delta < 0.0f) {
-                } else {
+                if (delta >= 0.0f) {
                     delta = 0.0f
                 }
                 screen.binding.logoView.animate()

@@ -33,7 +33,7 @@ class SplashViewImpl(
     private val pictureCache: PictureCache,
     private val locationCenter: LocationCenter,
     private val firstLocationReceiver: FirstLocationReceiver,
-    private val remoteInteractor: RemoteConfigManager,
+    private val remoteConfigManager: RemoteConfigManager,
     private val wearManager: WearManager
 ) : SplashView {
 

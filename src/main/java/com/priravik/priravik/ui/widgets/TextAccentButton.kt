@@ -21,7 +21,7 @@ class TextAccentButton(context: Context, attrs: AttributeSet?) : SectionCardView
         fun onClick(position: Int) {}
 
         /** The section's action ran, from a tap or from performAction. */
-        fun onAction(id: Int) {}
+        fun onAction(position: Int) {}
     }
 
     private var callbacks: Callbacks? = null

@@ -79,7 +79,7 @@ class WidgetsTest {
         val events = mutableListOf<String>()
         button.setCallbacks(object : TextAccentButton.Callbacks {
             override fun onClick(position: Int) { events += "click $position" }
-            override fun onAction(id: Int) { events += "action $id" }
+            override fun onAction(position: Int) { events += "action $position" }
         })
         val second = (button.getChildAt(0) as LinearLayout).getChildAt(2)
         fun tap() {

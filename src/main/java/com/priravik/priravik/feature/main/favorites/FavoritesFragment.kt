@@ -107,7 +107,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
         (binding.recyclerView.adapter as? FavoritesAdapter)?.setEditEnabled(enabled)
     }
 
-    private fun setProgressVisible(visible: Boolean) { binding.speedDial.visible(visible) }
+    private fun setSpeedDialVisible(visible: Boolean) { binding.speedDial.visible(visible) }
 
     private fun updateEmptyImage() {
         val showEmpty = viewModel.isUserAuthorized.value?.first.isTrue()
@@ -217,7 +217,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
                     favoritesAnalytics.onHeaderClick()
                 }
 
-                override fun onItemMoved(routeId: Long, pointId: Long) = viewModel.moveItem(routeId, pointId,
+                override fun onItemMoved(routeId: Long, targetId: Long) = viewModel.moveItem(routeId, targetId,
                         (binding.recyclerView.adapter as? FavoritesAdapter)?.items?.toMutableList() ?: arrayListOf())
             })
         }
@@ -267,7 +267,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
     override fun onError(e: Exception?) {
         super.onError(e)
         // A generic error text is shown instead of the exception's message.
-        showMessage(getString(R.string.ProgramErrorMsg), 0)
+        showMessage(getString(R.string.ProgramErrorMsg), Snackbar.LENGTH_LONG)
     }
 
     override fun makeSnackbar(message: String?, duration: Int): Snackbar? {
@@ -304,13 +304,13 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesCallbacksHolder, Or
             setRefreshEnabled(it)
         }
         viewModel.speedDialVisible.distinctUntilChanged().observe(viewLifecycleOwner) {
-            setProgressVisible(it)
+            setSpeedDialVisible(it)
         }
         viewModel.historyCleared.observe(viewLifecycleOwner) {
             (binding.recyclerView.adapter as? FavoritesAdapter)?.onHistoryCleared()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            showMessage(error, 0)
+            showMessage(error, Snackbar.LENGTH_LONG)
         }
         viewModel.templateSelected.observe(viewLifecycleOwner) { id ->
             (requireActivity() as? FavoritesCallbacks)?.openTemplate(id)

@@ -67,7 +67,7 @@ class AdditionalOptionsActivity : BaseActivity2<Any>(), GeneratedComponentManage
         viewModel.finishEvent.observe(this) { finish() }
 
         (findViewById<View>(R.id.btnSave) as TextAccentButton).setCallbacks(object : TextAccentButton.Callbacks {
-            override fun onAction(id: Int) {
+            override fun onAction(position: Int) {
                 val text = comment.text.toString()
                 viewModel.setComment(text)
                 viewModel.saveOptions(text, phone.getInterPhone().takeIf { phone.phone.isNotEmpty() })

@@ -15,9 +15,9 @@ import com.priravik.tools.remoteconfig.RemoteConfigManager
 class TripTrackerImpl(
     private val memoryCache: MemoryCache,
     private val authInteractor: AuthInteractor,
-    private val tripRepository: TripsInteractor,
-    private val handler: NavigateInteractor,
-    private val auctionInteractor: AuctionOffersRepository,
+    private val tripsInteractor: TripsInteractor,
+    private val navigateInteractor: NavigateInteractor,
+    private val auctionOffersRepository: AuctionOffersRepository,
     private val fieldsHandlerManager: TripFieldsHandlerManager,
     private val remoteConfigManager: RemoteConfigManager
 ) : TripTracker {
@@ -32,7 +32,7 @@ class TripTrackerImpl(
 
     /** The kept trip, else the server's. */
     override suspend fun isTripActive(tripId: Long?): Boolean =
-        tripId != null && tripRepository.getTrip(tripId)?.isValid() == true
+        tripId != null && tripsInteractor.getTrip(tripId)?.isValid() == true
 
     /** Among the statuses the running tracking service delivered. */
     override suspend fun isTripActiveIn(context: Context, tripId: Long): Boolean =
@@ -62,10 +62,10 @@ class TripTrackerImpl(
 
     /** The server is told the trip's status at the time (its state) with the reason. */
     override suspend fun cancelTrip(tripId: Long, reason: KeyValue): SuccessMessageResponse? =
-        tripRepository.cancelTripWithReason(tripId, findStatus(tripId)?.state?.toString(), reason).also { leave(tripId, it) }
+        tripsInteractor.cancelTripWithReason(tripId, findStatus(tripId)?.state?.toString(), reason).also { leave(tripId, it) }
 
     override suspend fun completeTrip(tripId: Long): SuccessMessageResponse? =
-        tripRepository.finishTrip(tripId).also { leave(tripId, it) }
+        tripsInteractor.finishTrip(tripId).also { leave(tripId, it) }
 
     /** A trip the server ended leaves the statuses, and its token when it is the kept one. */
     private fun leave(tripId: Long, response: SuccessMessageResponse?) {
