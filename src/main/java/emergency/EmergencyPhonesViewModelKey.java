@@ -7,7 +7,6 @@ public final class EmergencyPhonesViewModelKey {
      * The key depends only on the name from EmergencyViewModelNames.
      */
     public static String viewModelKey() {
-        String name = EmergencyViewModelNames.viewModelClassName();
-        return Preconditions.checkNotNullFromProvides(name);
+        return Preconditions.checkNotNullFromProvides(EmergencyViewModelNames.viewModelClassName());
     }
 }

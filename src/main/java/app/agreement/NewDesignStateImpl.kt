@@ -23,8 +23,8 @@ class NewDesignStateImpl(
     }
 
     private fun calculate(): Boolean {
-        val result = authDataRepository.authData?.flags?.showNewDesign
-        val value = remoteConfigManager.getCachedString("needShowNewDesignForCreateOrderScreen")
+        val accountFlag = authDataRepository.authData?.flags?.showNewDesign
+        val remoteValue = remoteConfigManager.getCachedString("needShowNewDesignForCreateOrderScreen")
 
         // Debug mode overrides remote config. "2" enables for everyone, "1" follows the account
         // flag (missing counts as false), and any other or absent value disables.
@@ -32,11 +32,11 @@ class NewDesignStateImpl(
             DeveloperSettings.getInstance().isDebugEnabled() ->
                 FeatureUtils.isNewDesignEnabled(debugManagerWrapper)
 
-            value == "2" ->
+            remoteValue == "2" ->
                 true
 
-            value == "1" ->
-                result.orFalse()
+            remoteValue == "1" ->
+                accountFlag.orFalse()
 
             else -> false
         }

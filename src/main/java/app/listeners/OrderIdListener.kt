@@ -5,11 +5,11 @@ package app.listeners
  * default either asks the listener to refresh what it shows.
  */
 interface OrderIdListener {
-    fun onItemAdded(orderId: String) {
+    fun onItemAdded(key: String) {
         onRefreshRequested()
     }
 
-    fun onItemRemoved(orderId: String) {
+    fun onItemRemoved(key: String) {
         onRefreshRequested()
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Vibrator
 import android.util.Pair
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.actions.ActionButton
 import app.analytics.NotificationAnalytics
@@ -51,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 
 class NotificationCenter(private var context: Context,
-                         gson: JsonSerializer,
+                         jsonSerializer: JsonSerializer,
                          private val pushMessagesInteractor: PushMessagesInteractor,
                          private val localDataSource: LocalDataSource,
                          private val pictureCache: PictureCache,
@@ -80,34 +81,33 @@ class NotificationCenter(private var context: Context,
     private var isFirstLoad = true
     private var isRebuilt = false
     private var refreshJob: Job? = null
-    private val jobsByOrderId = HashMap<String, Job>()
+    private val jobsByUuid = HashMap<String, Job>()
     private val shownNotificationIds = mutableListOf<Int>()
 
     /**
      * Synchronized because both the IO coroutines and the callers of processNewPushMessage read
      * and modify it. It holds uuids of messages not yet announced with the new-message sound.
      */
-    private val pendingOrderIds = Collections.synchronizedList(mutableListOf<String>())
+    private val pendingUuids = Collections.synchronizedList(mutableListOf<String>())
 
     init {
         // Strings are resolved in the app locale captured at construction.
         this.context = ContextUtils.wrapContext(context, LanguageHandler.getInstance().getLocale())
         localDataSource.addDataObserver(this, DataType.PushMessages)
         pictureCache.addListener(this)
-        gson.register(this)
+        jsonSerializer.register(this)
     }
 
     private fun updateNotifications(pushMessages: List<PushMessage>) {
         // Drops expiry jobs whose key matches no current message uuid, so a message removed
         // elsewhere is not expired a second time.
-        val iterator = jobsByOrderId.iterator()
+        val iterator = jobsByUuid.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            val orderId = entry.key
-            val found = pushMessages.any { it.uuid == orderId }
+            val uuid = entry.key
+            val found = pushMessages.any { it.uuid == uuid }
             if (!found) {
-                val job = entry.value
-                job.cancel()
+                entry.value.cancel()
                 iterator.remove()
             }
         }
@@ -132,9 +132,9 @@ class NotificationCenter(private var context: Context,
                 var isRemovedAny = false
                 pushMessages.forEach { msg ->
                     msg.uuid?.takeIf { it.isNotEmpty() }?.also { uuid ->
-                        if (pendingOrderIds.contains(uuid)) {
+                        if (pendingUuids.contains(uuid)) {
                             isRemovedAny = true
-                            pendingOrderIds.remove(uuid)
+                            pendingUuids.remove(uuid)
                         }
                     }
                 }
@@ -161,9 +161,9 @@ class NotificationCenter(private var context: Context,
         // Cancels the notifications from the previous pass that are absent from this one, then
         // records the new set as current.
         with(NotificationManagerCompat.from(context)) {
-            shownNotificationIds.forEach { index ->
-                if (!notificationIds.contains(index)) {
-                    cancel(index)
+            shownNotificationIds.forEach { id ->
+                if (!notificationIds.contains(id)) {
+                    cancel(id)
                 }
             }
         }
@@ -200,11 +200,11 @@ class NotificationCenter(private var context: Context,
         val ids = mutableListOf<Int>()
         // Строим уведомление для каждого RideID
         rideIds.forEach {
-            val rideId = abs(it.hashCode())
+            val notificationId = abs(it.hashCode())
             // A null result means the order has no notifiable messages. Its id is then left out of
             // ids, so updateNotifications cancels any notification still showing for that order.
             buildOrderNotification(
-                notificationId = rideId,
+                notificationId = notificationId,
                 orderId = it,
                 pushMessages = pushMessages.filterNotifiable().filterByOrderId(it)
             )?.also { notification ->
@@ -212,10 +212,10 @@ class NotificationCenter(private var context: Context,
                 notificationAnalytics.onPushShown(first) // аналитика на показ пуша
                 NotificationHelper.show(
                     context = context,
-                    id = rideId,
+                    id = notificationId,
                     notification = notification
                 )
-                ids.add(rideId)
+                ids.add(notificationId)
             }
         }
 
@@ -226,11 +226,10 @@ class NotificationCenter(private var context: Context,
                 val id = it.uuid
                 if (!id.isNullOrEmpty()) {
                     val notificationId = abs(it.hashCode())
-                    val heads = it.params?.priority == 3
                     buildPushNotification(
                         notificationId = notificationId,
                         pushMessage = it,
-                        isHeadsUp = heads
+                        isHeadsUp = it.params?.priority == 3
                     )?.also { notification ->
                         notificationAnalytics.onPushShown(it) // аналитика на показ пуша
                         NotificationHelper.show(
@@ -357,8 +356,8 @@ class NotificationCenter(private var context: Context,
         // rest stay pending for later builds.
         for (msg in pushMessages) {
             val uuid = msg.uuid
-            if (!uuid.isNullOrEmpty() && pendingOrderIds.contains(uuid)) {
-                pendingOrderIds.remove(uuid)
+            if (!uuid.isNullOrEmpty() && pendingUuids.contains(uuid)) {
+                pendingUuids.remove(uuid)
                 newItem = true
                 break
             }
@@ -370,7 +369,6 @@ class NotificationCenter(private var context: Context,
         val message = list[0]
 
 
-        val packageManager = context.packageManager
         // While tracking runs, MainActivityV2 opens directly instead of the launcher entry.
         var intent = if (TrackingService.isRunning(context)) {
             Intent(context, MainActivityV2::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -392,13 +390,13 @@ class NotificationCenter(private var context: Context,
 
         val title = buildTitle(context, list.size)
 
-        val message1 = if ("CLI_CHAT" == message.type) { context.getString(R.string.message_from_driver) + "\r\n" + message.text } else { (message.text ?: "").toString() }
+        val text = if ("CLI_CHAT" == message.type) { context.getString(R.string.message_from_driver) + "\r\n" + message.text } else { message.text ?: "" }
 
-        val notification = NotificationHelper.build(
+        return NotificationHelper.build(
                 context,
                 false,
                 title,
-                message1,
+                text,
                 null,
                 null,
                 null,
@@ -412,12 +410,11 @@ class NotificationCenter(private var context: Context,
                 if (newItem) Uri.parse("android.resource://" + context.packageName + "/"+ R.raw.message_new)
                 else null,
                 null,
-                "alarm",
+                NotificationCompat.CATEGORY_ALARM,
                 false,
                 true,
                 longArrayOf(0, 300, 300, 300, 300)
         )
-        return notification
     }
 
     private fun buildPushNotification(
@@ -431,9 +428,9 @@ class NotificationCenter(private var context: Context,
         // The pending uuid is consumed before the image check below, so a message dropped for
         // missing images is built later without the new-message sound.
         pushMessage.uuid?.takeIf { it.isNotEmpty() }?.also { uuid ->
-            if (pendingOrderIds.contains(uuid)) {
+            if (pendingUuids.contains(uuid)) {
                 newItem = true
-                pendingOrderIds.remove(uuid)
+                pendingUuids.remove(uuid)
             }
         }
 
@@ -450,7 +447,6 @@ class NotificationCenter(private var context: Context,
         }
 
 
-        val packageManager = context.packageManager
         var intent = (if (pushMessage.isListed && pushMessage.isOpenable) {
             Intent(context, NotificationsActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -504,14 +500,14 @@ class NotificationCenter(private var context: Context,
         } else {
             pushMessage.params?.title}) ?: ""
 
-        val message1 = (pushMessage.text ?: "").toString()
+        val text = pushMessage.text ?: ""
 
 
         val smallIconBitmap = pictureCache.get(pushMessage.params?.customHeader?.iconUrl, PictureType.PRIMARY)
         val largeIconBitmap = pictureCache.get(pushMessage.params?.customHeader?.imageUrl, PictureType.PRIMARY)
 
         // Без картинки рисуем заголовок и подзаголовок из шапки
-        val shadow: Bitmap? = if (largeIconBitmap == null && pushMessage.params?.customHeader?.title?.isNotEmpty() == true && pushMessage.params?.customHeader?.subtitle?.isNotEmpty() == true) {
+        val headerBitmap: Bitmap? = if (largeIconBitmap == null && pushMessage.params?.customHeader?.title?.isNotEmpty() == true && pushMessage.params?.customHeader?.subtitle?.isNotEmpty() == true) {
             // The header bitmap is drawn only when there is no large image and both header title
             // and subtitle are non-empty.
             NotificationImages.createHeaderBitmap(
@@ -527,16 +523,16 @@ class NotificationCenter(private var context: Context,
         }
 
         // No full-screen intent is passed on MIUI and EMUI.
-        val notification = NotificationHelper.build(
+        return NotificationHelper.build(
                 context,
                 false,
                 title,
-                message1,
+                text,
                 null,
                 null,
                 null,
                 smallIconBitmap,
-                largeIconBitmap ?: shadow,
+                largeIconBitmap ?: headerBitmap,
                 if (isHeadsUp) fullscreenIntent else contentIntent,
                 if (isHeadsUp && !MiUiHelper.isMiUi() && !MiUiHelper.isEmUi()) fullscreenIntent else null,
                 createDismissIntent(listOf(pushMessage)),
@@ -545,12 +541,11 @@ class NotificationCenter(private var context: Context,
                 if (newItem) Uri.parse("android.resource://" + context.packageName + "/"+ R.raw.message_new)
                             else null,
                 null,
-                "alarm",
+                NotificationCompat.CATEGORY_ALARM,
                 false,
                 if (isHeadsUp) null else true,
                 longArrayOf(0, 300, 300, 300, 300)
         )
-        return notification
     }
 
     /** Интерфейс **/
@@ -582,14 +577,14 @@ class NotificationCenter(private var context: Context,
 
         // Если сообщение с ограничением по времени отображения
         if (params.lifetime>0) {
-            // Example: lifetime 60 s and age 45 000 ms give curent 45, so the message is still
+            // Example: lifetime 60 s and age 45 000 ms give ageSeconds 45, so the message is still
             // valid and the delay below is 60*1000 - 45 000 = 15 000 ms. At age 60 000 ms it
             // expires here.
-            val valid = params.lifetime  // срок жизни в секундах
-            val curent = PushMessage.ageMillis(pushMessage) / 1000  // возраст сообщения в секундах
+            val lifetimeSeconds = params.lifetime  // срок жизни в секундах
+            val ageSeconds = PushMessage.ageMillis(pushMessage) / 1000  // возраст сообщения в секундах
 
             // прошло ли время валидности
-            if (valid <= curent) {
+            if (lifetimeSeconds <= ageSeconds) {
                 pushMessagesInteractor.sendEvent(pushMessage, PushMessage.Companion.Events.expired(), null)
                 val uuid = pushMessage.uuid ?: return false
                 if (!localDataSource.removeByUuids(listOf(uuid))) {
@@ -602,9 +597,9 @@ class NotificationCenter(private var context: Context,
 
             // Scheduled only once per key, so repeated checks of the same message do not restart
             // its timer.
-            synchronized(jobsByOrderId) {
-                if (jobsByOrderId[OrderKeys.key(pushMessage.uuid)]==null) {
-                    jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =  scheduleExpiredMessageJob(pushMessage, params, delay.toLong())
+            synchronized(jobsByUuid) {
+                if (jobsByUuid[OrderKeys.key(pushMessage.uuid)]==null) {
+                    jobsByUuid[OrderKeys.key(pushMessage.uuid)] =  scheduleExpiredMessageJob(pushMessage, params, delay.toLong())
                 }
             }
         }
@@ -630,7 +625,7 @@ class NotificationCenter(private var context: Context,
         // Marked before any filtering, so the next build treats the message as new and plays the
         // new-message sound.
         pushMessage.uuid?.takeIf { it.isNotEmpty() }?.also { uuid ->
-            pendingOrderIds.add(OrderKeys.key(pushMessage.uuid))
+            pendingUuids.add(OrderKeys.key(pushMessage.uuid))
         }
 
         val params = pushMessage.params
@@ -670,8 +665,8 @@ class NotificationCenter(private var context: Context,
 
                 // Always schedules, replacing any job stored under the same key. Lifetime is
                 // widened to Long before multiplying, for example 10 becomes 10 000 ms.
-                synchronized(jobsByOrderId) {
-                    jobsByOrderId[OrderKeys.key(pushMessage.uuid)] =
+                synchronized(jobsByUuid) {
+                    jobsByUuid[OrderKeys.key(pushMessage.uuid)] =
                         scheduleExpiredMessageJob(pushMessage, params, params.lifetime * 1000.toLong())
                 }
             }
@@ -828,24 +823,24 @@ class NotificationCenter(private var context: Context,
 
     /**
      * Loads stored messages on the IO scope and rebuilds all notifications from them, one rebuild
-     * at a time: the rebuild and the push checks share the lock of jobsByOrderId.
+     * at a time: the rebuild and the push checks share the lock of jobsByUuid.
      */
     override fun onDataChanged(dataType: DataType) {
         if (dataType === DataType.PushMessages) {
             isFirstLoad = false
             scope.launch {
                 val pushMessages = localDataSource.getPushMessages().orEmpty()
-                synchronized(jobsByOrderId) { updateNotifications(pushMessages) }
+                synchronized(jobsByUuid) { updateNotifications(pushMessages) }
             }
         }
     }
 
-    override fun onItemAdded(orderId: String) {
-        super.onItemAdded(orderId)
+    override fun onItemAdded(key: String) {
+        super.onItemAdded(key)
     }
 
-    override fun onItemRemoved(orderId: String) {
-        super.onItemRemoved(orderId)
+    override fun onItemRemoved(key: String) {
+        super.onItemRemoved(key)
     }
 
     /**

@@ -42,8 +42,7 @@ object PhoneMasker {
                             tempMask = tempMask.replaceFirst(Regex("[#]"), it.toString())
                             maskApplied = true
                         }
-                        val replacedMask = tempMask.replace("#", "")
-                        clippedString = replacedMask.trim()
+                        clippedString = tempMask.replace("#", "").trim()
 
                         return clippedString to maskApplied
                     }

@@ -61,8 +61,8 @@ class PushMessagesInteractorImpl(
      * Registered under the CoroutineExceptionHandler key, so launch uses it for uncaught failures
      * in place of the default handling. It only prints the stack trace.
      */
-    class PrintingExceptionHandler(context: CoroutineContext.Key<CoroutineExceptionHandler>) :
-        AbstractCoroutineContextElement(context),
+    class PrintingExceptionHandler(key: CoroutineContext.Key<CoroutineExceptionHandler>) :
+        AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()

@@ -22,5 +22,5 @@ class SessionInteractorImpl(private val context: Context, private val authDataRe
 
     /** Android 15 draws the screens of an app that targets it behind the system bars. */
     override fun isEdgeToEdge() =
-        Build.VERSION.SDK_INT >= 35 && context.applicationInfo.targetSdkVersion >= 35
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 }

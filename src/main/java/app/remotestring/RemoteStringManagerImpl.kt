@@ -96,8 +96,7 @@ class RemoteStringManagerImpl(
      * Never starts a request and ignores the success flag.
      */
     override fun getCachedString(code: String?): String? {
-        val key = buildKey(code)
-        return key?.let { responseCache[it]?.value }
+        return buildKey(code)?.let { responseCache[it]?.value }
     }
 
     private data class StringKey(

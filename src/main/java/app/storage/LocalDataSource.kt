@@ -155,7 +155,7 @@ interface LocalDataSource {
      * applies to every implementation. It is evaluated on each call that omits the argument. The
      * method does not suspend, so observers can be registered from outside a coroutine.
      */
-    fun addDataObserver(observer: DataChangeListener, listener: LocalStorageDataType, dispatcher: CoroutineContext = kotlinx.coroutines.Dispatchers.Main)
+    fun addDataObserver(observer: DataChangeListener, dataType: LocalStorageDataType, dispatcher: CoroutineContext = kotlinx.coroutines.Dispatchers.Main)
 
     fun removeDataObserver(observer: DataChangeListener)
 }

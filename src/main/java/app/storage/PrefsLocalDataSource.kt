@@ -278,8 +278,8 @@ class PrefsLocalDataSource(context: Context) : LocalDataSource, PushMessagesRepo
 
     // endregion
 
-    override fun addDataObserver(observer: DataChangeListener, listener: LocalStorageDataType, dispatcher: CoroutineContext) {
-        observers[observer] = listener to dispatcher
+    override fun addDataObserver(observer: DataChangeListener, dataType: LocalStorageDataType, dispatcher: CoroutineContext) {
+        observers[observer] = dataType to dispatcher
     }
 
     override fun removeDataObserver(observer: DataChangeListener) {

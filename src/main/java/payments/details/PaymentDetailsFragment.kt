@@ -80,8 +80,8 @@ class PaymentDetailsFragment : PaymentDetailsBase() {
 
     // region платежные средства
 
-    private fun bindPaymentMethod(it: PaymentMethodState?) {
-        val paymentMethod = it?.paymentMethod
+    private fun bindPaymentMethod(state: PaymentMethodState?) {
+        val paymentMethod = state?.paymentMethod
 
         binding.addCardButton.setOnClickListener(::onAddCardClick)
         binding.payButton.setOnClickListener { view -> onPayClick(paymentMethod, view) }
@@ -100,8 +100,8 @@ class PaymentDetailsFragment : PaymentDetailsBase() {
 
         // The add-card button appears only when the method exists, enabled is true and the state
         // allows adding cards. Name and description are updated only in this branch.
-        if (paymentMethod != null && paymentMethod.enabled == true && ValueUtils.isTrue(it?.canAddCard)) {
-            ViewExtension.setVisibility(binding!!.addCardButton, View.VISIBLE)
+        if (paymentMethod != null && paymentMethod.enabled == true && ValueUtils.isTrue(state?.canAddCard)) {
+            ViewExtension.setVisibility(binding.addCardButton, View.VISIBLE)
             val text = paymentMethod.name
             if (!text.isNullOrBlank()) {
                 binding.nameText.setText(PaymentFormatter.formatText(requireContext(), text, 24), TextView.BufferType.SPANNABLE)
@@ -125,17 +125,17 @@ class PaymentDetailsFragment : PaymentDetailsBase() {
             ViewUtils.hide(binding.addCardButton)
         }
 
-        binding!!.bindCardLink.paintFlags = binding.bindCardLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.bindCardLink.paintFlags = binding.bindCardLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // The link is active only when the method exists, is enabled and allows binding.
         ViewUtils.setActive(binding.bindCardLink, paymentMethod != null && paymentMethod.canBindCard == true && paymentMethod.enabled == true)
 
         if (paymentMethod != null && paymentMethod.cardsAvailable == true && paymentMethod.enabled == true) {
             // The block stays visible when cards cannot be enabled but some are already bound, so
             // they can still be listed.
-            val showCardsBlock = ValueUtils.isTrue(it?.cardsEnabled) || !paymentMethod.cards.isNullOrEmpty()
+            val showCardsBlock = ValueUtils.isTrue(state?.cardsEnabled) || !paymentMethod.cards.isNullOrEmpty()
             ViewUtils.setActive(binding.cardsContainer, showCardsBlock)
             if (showCardsBlock) {
-                val adapter = DebtCardsAdapter(paymentMethod.cards, ValueUtils.isTrue(it?.cardsEnabled), object : DebtCardsAdapter.Listener {
+                val adapter = DebtCardsAdapter(paymentMethod.cards, ValueUtils.isTrue(state?.cardsEnabled), object : DebtCardsAdapter.Listener {
 
                     override fun onDeleteRequested() {
                         paymentsAnalytics.trackCardsDeleted(paymentMethod.cards)
@@ -219,34 +219,33 @@ class PaymentDetailsFragment : PaymentDetailsBase() {
     // region data binding
 
 
-    private fun handleDeleteResult(it: SuccessMessageResponse?) {
+    private fun handleDeleteResult(response: SuccessMessageResponse?) {
         // Only a successful delete reloads payment info. A failure just ends the loading state.
-        if (it != null && it.success) {
-            showMessage(it.message, Snackbar.LENGTH_SHORT)
+        if (response != null && response.success) {
+            showMessage(response.message, Snackbar.LENGTH_SHORT)
             refreshPaymentInfo()
         } else {
             adapter?.setLoading(false)
         }
     }
 
-    private fun handleRequestResult(id: Long, it: PaymentResponse?) {
-        if (it == null) {
+    private fun handleRequestResult(cardId: Long, response: PaymentResponse?) {
+        if (response == null) {
             return
         }
 
-        val message = it.message
-        if (!message.isNullOrBlank()) {
-            showMessage(it.message, Snackbar.LENGTH_SHORT)
+        if (!response.message.isNullOrBlank()) {
+            showMessage(response.message, Snackbar.LENGTH_SHORT)
         }
         // An id of -1 gets no payment-result tracking, but its message is still shown.
-        if (id != -1L) {
+        if (cardId != -1L) {
             paymentsAnalytics.trackPaymentResult()
         }
     }
 
-    private fun setBankCards(it: List<BankCard>) {
+    private fun setBankCards(cards: List<BankCard>) {
         adapter?.setLoading(false)
-        adapter?.setItems(ArrayList(it))
+        adapter?.setItems(ArrayList(cards))
     }
 
     // endregion

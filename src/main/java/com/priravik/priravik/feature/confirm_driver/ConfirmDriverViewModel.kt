@@ -133,8 +133,7 @@ class ConfirmDriverViewModel(
             } catch (e: Exception) {
                 mutableLoading.postValue(false)
                 // The order is reloaded after a failure. If it is no longer found, null is posted.
-                val tmpOrder = mutableOrder.value
-                val order = tmpOrder?.let { tripsInteractor.getTrip(it.id) }
+                val order = mutableOrder.value?.let { tripsInteractor.getTrip(it.id) }
                 mutableOrder.postValue(order)
                 mutableConfirmFailed.postValue(Unit)
             }

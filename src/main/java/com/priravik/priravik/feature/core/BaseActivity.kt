@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
         NotificationUtils.wrapContext(this, LanguageHandler.getInstance().getLocale())
         super.onCreate(savedInstanceState)
 
-        (authPresenter as Presenter<BaseView>).attach(this, this)
+        authPresenter.attach(this, this)
 
         if (shouldRegisterWithApp()) {
             PriravikApplication.registerActivity(this)
@@ -193,8 +193,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
 
         // Only the first activity created in this process runs initApp, because the flag is
         // static. It is cleared before the call, so any later onCreate skips it.
-        if (applicationInitialized) {
-            applicationInitialized = false
+        if (isFirstActivity) {
+            isFirstActivity = false
             (applicationContext as? PriravikApplication)?.initApp()
         }
     }
@@ -273,8 +273,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
                         if (null == vNavBarShadow) {
                             vNavBarShadow = LayoutInflater.from(this).inflate(R.layout.view_nav_bar_shadow, root as? ViewGroup, false)
                             (root as? ViewGroup)?.addView(vNavBarShadow)
-                            val layoutParams = vNavBarShadow?.layoutParams
-                            (layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.BOTTOM
+                            (vNavBarShadow?.layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.BOTTOM
                             vNavBarShadow?.requestLayout()
                         }
                         // A shadow color is set only when the window draws under the bar.
@@ -367,8 +366,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val context = NotificationUtils.wrapContext(newBase, LanguageHandler.getInstance().getLocale())
-        super.attachBaseContext(context)
+        super.attachBaseContext(NotificationUtils.wrapContext(newBase, LanguageHandler.getInstance().getLocale()))
     }
 
     private class ActivityExceptionHandler(private val activity: BaseActivity) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -382,7 +380,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, PaymentDetailsBindi
 
         fun resolutionRequestCode(): Int = RESOLUTION_REQUEST_CODE
 
-        private var applicationInitialized = true //Флаг того, что это первая инициализация Activity после создания нового приложения
+        private var isFirstActivity = true //Флаг того, что это первая инициализация Activity после создания нового приложения
         /**
          * Failures inside handleError are swallowed here. A Throwable that is not an Exception
          * arrives as null.

@@ -82,17 +82,17 @@ class ProcessPushMessageCoroutine(
         if (!activity.isLifecycleActive()) {
             return
         }
-        val dataPush = message.uuid
+        val uuid = message.uuid
         val pushId = message.id
         // Cleared before the uuid check, so the pending push is dropped even when it has no uuid.
         activity.pushMessage = null
 
-        if (dataPush == null) {
+        if (uuid == null) {
             return
         }
 
         val localStorage = activity.getNewLocalDataSource()
-        val deleted = dataPush.let { localStorage.removeByUuids(listOf(it)) }
+        val deleted = uuid.let { localStorage.removeByUuids(listOf(it)) }
         // Deleting by id is only a fallback when nothing matched the uuid and an id exists.
         if (!deleted && pushId != null && pushId.isNotEmpty()) {
             localStorage.removePushMessagesByIds(listOf(pushId))
@@ -131,8 +131,8 @@ class ResolutionResultHandler(private val result: ResolutionResult?, private val
 class CustomPushDialogCoroutine(
     private val timeout: Int,
     private val activity: BaseActivity,
-    private val dataPush: String,
-    private val pushMessage: String
+    private val uuid: String,
+    private val pushId: String
 ) {
     suspend operator fun invoke() {
         // Waits one second past timeout: a timeout of 3000 gives a 4000 ms delay.
@@ -149,9 +149,9 @@ class CustomPushDialogCoroutine(
 
         val localStorage = activity.getNewLocalDataSource()
 
-        val deleted = dataPush.let { localStorage.removeByUuids(listOf(it)) }
-        if (!deleted && pushMessage.isNotEmpty()) {
-            localStorage.removePushMessagesByIds(listOf(pushMessage))
+        val deleted = uuid.let { localStorage.removeByUuids(listOf(it)) }
+        if (!deleted && pushId.isNotEmpty()) {
+            localStorage.removePushMessagesByIds(listOf(pushId))
         }
         activity.removeCurrentPush()
     }

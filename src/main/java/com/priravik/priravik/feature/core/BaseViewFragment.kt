@@ -132,7 +132,7 @@ open class BaseViewFragment : HiltFragment(), BaseView {
         job = SupervisorJob()
         jobCreated = true
 
-        (authPresenter as Presenter<BaseView>).attach(this, this)
+        authPresenter.attach(this, this)
     }
 
     override fun onDestroy() {
@@ -164,10 +164,10 @@ open class BaseViewFragment : HiltFragment(), BaseView {
         // Each task is removed before launch, so it runs at most once. It is dispatched later on
         // Main, which is why lifecycle and started are checked again. A task that fails that check
         // is dropped, not requeued.
-        val it = delayedTasks.listIterator()
-        while (it.hasNext()) {
-            val task = it.next()
-            it.remove()
+        val iterator = delayedTasks.listIterator()
+        while (iterator.hasNext()) {
+            val task = iterator.next()
+            iterator.remove()
 
             launch(coroutineContext) {
                 if (isLifecycleActive() && isStarted()) {

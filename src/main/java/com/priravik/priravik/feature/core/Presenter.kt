@@ -40,9 +40,9 @@ abstract class Presenter<V : BaseView> {
     /**
      * Must run before any other call; ref and scope are lateinit and throw until set.
      */
-    open fun attach(view: V, scope1: CoroutineScope) {
+    open fun attach(view: V, scope: CoroutineScope) {
         this.ref = view.asReference()
-        this.scope = scope1
+        this.scope = scope
     }
 
     open fun isJobCompleted(): Boolean {
@@ -60,7 +60,7 @@ abstract class Presenter<V : BaseView> {
         }
     }
 
-    fun launchWithView(s: CoroutineScope, block: (suspend (V) -> Unit)): Unit {
-        s.launch { withView(this, block) }
+    fun launchWithView(scope: CoroutineScope, block: (suspend (V) -> Unit)): Unit {
+        scope.launch { withView(this, block) }
     }
 }

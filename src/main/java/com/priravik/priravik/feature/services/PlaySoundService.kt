@@ -34,12 +34,12 @@ class PlaySoundService : BaseService() {
         /**
          * Запустит воспроизведение звука
          *
-         * @param playSound {@link SoundManager.SoundType}
+         * @param soundType {@link SoundManager.SoundType}
          */
-        fun playSound(context : Context, playSound : SoundManager.SoundType ) {
+        fun playSound(context : Context, soundType : SoundManager.SoundType ) {
             val intent = Intent(context, PlaySoundService::class.java)
             intent.putExtra("startPlay", true)
-            intent.putExtra("extraSoundType", playSound)
+            intent.putExtra("extraSoundType", soundType)
             // Any exception from startService is swallowed, so a refused start simply plays
             // nothing.
             kotlin.runCatching { context.startService(intent) }
@@ -121,7 +121,7 @@ class PlaySoundService : BaseService() {
 
             val startPlay = intent.getBooleanExtra("startPlay", false)
             val stopPlay = intent.getBooleanExtra("stopPlay", false)
-            val extra = (intent.getSerializableExtra("extraSoundType") as? SoundManager.SoundType)
+            val soundType = (intent.getSerializableExtra("extraSoundType") as? SoundManager.SoundType)
 
             // звук ожидания водителя не перебиваем
             if (soundManager.currentSoundType() != SoundManager.SoundType.DRIVER_WAIT) {
@@ -129,15 +129,15 @@ class PlaySoundService : BaseService() {
                 if (startPlay) {
                     // A start without a readable sound type stops the service. A start with the
                     // sample already playing changes nothing.
-                    if (null != extra) {
+                    if (null != soundType) {
                         // новый звук для отыгрывания
-                        if (currentSample != extra) {
+                        if (currentSample != soundType) {
                             // Cancel the pending repeat of the previous sample first, so only one
                             // loop stays scheduled.
                             repeatRunnable?.also { r ->
                                 handler?.removeCallbacks(r)
                             }
-                            currentSample = extra
+                            currentSample = soundType
 
                             // запускаем цикл: первое проигрывание через 10 секунд
                             repeatRunnable?.also { r ->

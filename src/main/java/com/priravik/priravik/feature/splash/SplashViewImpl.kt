@@ -71,8 +71,8 @@ class SplashViewImpl(
             val url = splash?.url ?: return@launch completion(null)
             pictureCache.getBitmap(url)?.let { return@launch completion(Pair(it, splash)) }
             pictureCache.addListener(object : OrderIdListener {
-                override fun onItemAdded(orderId: String) {
-                    if (orderId != url) return
+                override fun onItemAdded(key: String) {
+                    if (key != url) return
                     pictureCache.removeListener(this)
                     completion(pictureCache.getBitmap(url)?.let { Pair(it, splash) })
                 }

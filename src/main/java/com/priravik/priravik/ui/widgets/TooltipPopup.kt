@@ -115,7 +115,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = arrowOffset,
+                            margin = arrowOffset,
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -126,7 +126,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = editTextLength + anchor.context.dpToPx(5),
+                            margin = editTextLength + anchor.context.dpToPx(5),
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -147,7 +147,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = cursorArrowXOffset,
+                            margin = cursorArrowXOffset,
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -165,7 +165,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = arrowOffset,
+                            margin = arrowOffset,
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -181,7 +181,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = editTextLength,
+                            margin = editTextLength,
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -203,7 +203,7 @@ object TooltipPopup {
                         setClampedMargin(
                             rtl = isRtl(anchor),
                             p = params,
-                            rightMargin = cursorArrowXOffset,
+                            margin = cursorArrowXOffset,
                             minMargin = defaultTextPadding,
                             maxMargin = maxArrowMarginEnd
                         )
@@ -242,14 +242,14 @@ object TooltipPopup {
     private fun setClampedMargin(
         rtl: Boolean,
         p: LinearLayout.LayoutParams,
-        rightMargin: Int,
+        margin: Int,
         minMargin: Int,
         maxMargin: Int
     ) {
         val marginValue = when {
-            rightMargin <= minMargin -> minMargin
-            rightMargin >= maxMargin -> maxMargin
-            else -> rightMargin
+            margin <= minMargin -> minMargin
+            margin >= maxMargin -> maxMargin
+            else -> margin
         }
 
         if (rtl) {

@@ -55,13 +55,12 @@ class AppLinkActivity : BaseComponentActivity() {
         // Without link data, or when no target matches the URI, the main screen opens and no
         // extras are forwarded.
         val data = intent.data ?: return Intent(this, MainActivityV2::class.java)
-        val intent =
+        val targetIntent =
             DeepLinkIntentFactory.create(context = this, uri = data) ?: return Intent(this, MainActivityV2::class.java)
 
-        return intent.apply {
+        return targetIntent.apply {
             this.data = data
 
-            // The local intent shadows the activity's own, so the source is named explicitly.
             if (NotificationActions.Supported.actions().contains(this@AppLinkActivity.intent.action)) {
                 action = this@AppLinkActivity.intent.action
             }

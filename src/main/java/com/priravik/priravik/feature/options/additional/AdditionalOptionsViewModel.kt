@@ -145,11 +145,11 @@ class AdditionalOptionsViewModel(private val serverApi: TaxiApi,
             val allowed = isFlagAllowed()
             if (AppUtils.isBackgroundThread()) { isAllowedByFlagsData.postValue(allowed) } else { isAllowedByFlagsData.setValue(allowed) }
 
-            val c = it.comment ?: ""
-            if (AppUtils.isBackgroundThread()) { commentData.postValue(c) } else { commentData.setValue(c) }
+            val comment = it.comment ?: ""
+            if (AppUtils.isBackgroundThread()) { commentData.postValue(comment) } else { commentData.setValue(comment) }
 
-            val a = checkTariff()
-            if (AppUtils.isBackgroundThread()) { tariffAllowedData.postValue(a) } else { tariffAllowedData.setValue(a) }
+            val tariffAllowed = checkTariff()
+            if (AppUtils.isBackgroundThread()) { tariffAllowedData.postValue(tariffAllowed) } else { tariffAllowedData.setValue(tariffAllowed) }
 
         } ?: run {
             if (AppUtils.isBackgroundThread()) { finishEventData.postValue(Unit) } else { finishEventData.setValue(Unit) }
