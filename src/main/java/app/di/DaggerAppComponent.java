@@ -330,15 +330,15 @@ public final class DaggerAppComponent {
 
   /** Fragment level: fragments, dialogs and bottom sheets. */
   private static final class FragmentCImpl extends BaseFeatureComponent implements shared.FavoritesFragment_GeneratedInjector {
-    private final SingletonCImpl s;
+    private final SingletonCImpl singletonCImpl;
 
     FragmentCImpl(SingletonCImpl singletonCImpl) {
-      this.s = singletonCImpl;
+      this.singletonCImpl = singletonCImpl;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(s));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonCImpl));
     }
 
     @Override
@@ -349,83 +349,83 @@ public final class DaggerAppComponent {
       }
       if (instance instanceof PaymentDetailsFragment) {
         PaymentDetailsFragment fragment = (PaymentDetailsFragment) instance;
-        fragment.setPaymentsAnalytics(new PaymentsAnalytics(s.analyticsProvider.get()));
-        fragment.setDebtInfoAnalytics(new DebtInfoAnalytics(s.analyticsProvider.get()));
-        fragment.setRemoteConfig(s.remoteConfigManagerProvider.get());
+        fragment.setPaymentsAnalytics(new PaymentsAnalytics(singletonCImpl.analyticsProvider.get()));
+        fragment.setDebtInfoAnalytics(new DebtInfoAnalytics(singletonCImpl.analyticsProvider.get()));
+        fragment.setRemoteConfig(singletonCImpl.remoteConfigManagerProvider.get());
       }
     }
 
     @Override
     public void injectEmergencyPhones(EmergencyPhonesFragment fragment) {
-      EmergencyPhonesFieldInjector.setEmergencyPhonesInteractor(fragment, s.emergencyPhonesInteractor);
+      EmergencyPhonesFieldInjector.setEmergencyPhonesInteractor(fragment, singletonCImpl.emergencyPhonesInteractor);
     }
 
     @Override
-    public void injectLoginDialogFragment(LoginPhoneFragment instance) {
+    public void injectLoginPhoneFragment(LoginPhoneFragment instance) {
       injectDialogHolder(instance);
-      Analytics analytics = s.analyticsProvider.get();
+      Analytics analytics = singletonCImpl.analyticsProvider.get();
       LoginDialogFragment_MembersInjector.injectLoginAnalytics(instance, new LoginAnalytics(analytics));
       LoginDialogFragment_MembersInjector.injectLoginPhoneAnalytics(instance, new LoginPhoneAnalytics(analytics));
       LoginDialogFragment_MembersInjector.injectPromoCodeAnalytics(instance, new PromoCodeAnalytics(analytics));
       LoginDialogFragment_MembersInjector.injectLoginPhoneHelper(instance, new LoginPhoneHelper());
-      instance.setViewModelFactory(new AssistedViewModelFactory(s.memoryCacheProvider.get(), s.networkManager(),
-          s.authInteractorProvider.get(), new PhoneInteractor(s.memoryCacheProvider.get()),
-          new CountryInteractor(s.apiClientProvider.get(), s.memoryCacheProvider.get()), s.settingsInteractor(),
-          new LoginPhoneAnalytics(analytics), s.debugManagerWrapperProvider.get()));
+      instance.setViewModelFactory(new AssistedViewModelFactory(singletonCImpl.memoryCacheProvider.get(), singletonCImpl.networkManager(),
+          singletonCImpl.authInteractorProvider.get(), new PhoneInteractor(singletonCImpl.memoryCacheProvider.get()),
+          new CountryInteractor(singletonCImpl.apiClientProvider.get(), singletonCImpl.memoryCacheProvider.get()), singletonCImpl.settingsInteractor(),
+          new LoginPhoneAnalytics(analytics), singletonCImpl.debugManagerWrapperProvider.get()));
     }
 
     @Override
     public void injectLoginFragment(LoginFragment instance) {
       injectDialogHolder(instance);
-      LoginFragment_MembersInjector.injectLoginFragmentAnalytics(instance, new LoginFragmentAnalytics(s.analyticsProvider.get()));
-      LoginFragment_MembersInjector.injectPromoCodeAnalytics(instance, new PromoCodeAnalytics(s.analyticsProvider.get()));
+      LoginFragment_MembersInjector.injectLoginFragmentAnalytics(instance, new LoginFragmentAnalytics(singletonCImpl.analyticsProvider.get()));
+      LoginFragment_MembersInjector.injectPromoCodeAnalytics(instance, new PromoCodeAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     @Override
     public void injectFavoritesFragment(FavoritesFragment instance) {
       injectDialogHolder(instance);
-      FavoritesFragment_MembersInjector.injectFavoritesAnalytics(instance, new FavoritesAnalytics(s.analyticsProvider.get()));
-      FavoritesFragment_MembersInjector.injectShortcutCreator(instance, new ShortcutCreator(s.context()));
+      FavoritesFragment_MembersInjector.injectFavoritesAnalytics(instance, new FavoritesAnalytics(singletonCImpl.analyticsProvider.get()));
+      FavoritesFragment_MembersInjector.injectShortcutCreator(instance, new ShortcutCreator(singletonCImpl.context()));
     }
 
     @Override
     public void injectWaitDriverOfferDialog(WaitDriverOfferDialog dialog) {
-      dialog.setAnalytics(new WaitDriverOfferAnalytics(s.analyticsProvider.get()));
+      dialog.setAnalytics(new WaitDriverOfferAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     private void injectDialogHolder(DialogHolder instance) {
       injectBaseViewFragment(instance);
-      instance.setSession(s.sessionInteractorProvider.get());
-      instance.setSettingsInteractor(s.settingsInteractor());
+      instance.setSession(singletonCImpl.sessionInteractorProvider.get());
+      instance.setSettingsInteractor(singletonCImpl.settingsInteractor());
     }
 
     private void injectBaseViewFragment(BaseViewFragment instance) {
       FragmentInjector.injectAuthPresenter(instance, new AuthPresenter());
-      FragmentInjector.injectDebugManagerWrapper(instance, s.debugManagerWrapperProvider.get());
-      FragmentInjector.injectLocationCenter(instance, s.locationCenterProvider.get());
-      FragmentInjector.injectNetworkManager(instance, s.networkManager());
+      FragmentInjector.injectDebugManagerWrapper(instance, singletonCImpl.debugManagerWrapperProvider.get());
+      FragmentInjector.injectLocationCenter(instance, singletonCImpl.locationCenterProvider.get());
+      FragmentInjector.injectNetworkManager(instance, singletonCImpl.networkManager());
       FragmentInjector.injectWebSocketService(instance, new WebSocketService());
-      FragmentInjector.injectPictureCache(instance, s.pictureCacheProvider.get());
-      FragmentInjector.injectRemoteStringManager(instance, s.remoteStringManagerProvider.get());
+      FragmentInjector.injectPictureCache(instance, singletonCImpl.pictureCacheProvider.get());
+      FragmentInjector.injectRemoteStringManager(instance, singletonCImpl.remoteStringManagerProvider.get());
     }
   }
 
   /** Activity level: the screens. */
   private static final class ActivityCImpl extends ActivityComponentBase {
-    private final SingletonCImpl s;
+    private final SingletonCImpl singletonCImpl;
 
     ActivityCImpl(SingletonCImpl singletonCImpl) {
-      this.s = singletonCImpl;
+      this.singletonCImpl = singletonCImpl;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(s));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonCImpl));
     }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentCBuilder(s);
+      return new FragmentCBuilder(singletonCImpl);
     }
 
     @Override
@@ -436,10 +436,10 @@ public final class DaggerAppComponent {
     @Override
     public void injectAddressSearchActivity(AddressSearchActivity instance) {
       injectBaseActivity2(instance);
-      ScreenInjector.injectLocationTracker(instance, s.locationTracker);
-      AddressSearchActivityInjector.injectSuggestions(instance, s.suggestionsService);
-      AddressSearchActivityInjector.injectCityRepository(instance, s.cityRepository);
-      AddressSearchActivityInjector.injectDebtInfoAnalytics(instance, new DebtInfoAnalytics(s.analyticsProvider.get()));
+      ScreenInjector.injectLocationTracker(instance, singletonCImpl.locationTracker);
+      AddressSearchActivityInjector.injectSuggestions(instance, singletonCImpl.suggestionsService);
+      AddressSearchActivityInjector.injectCityRepository(instance, singletonCImpl.cityRepository);
+      AddressSearchActivityInjector.injectDebtInfoAnalytics(instance, new DebtInfoAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     @Override
@@ -455,8 +455,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectCitiesActivity(CitiesActivity instance) {
       injectBaseActivity2(instance);
-      CitiesActivityInjector.injectCitiesService(instance, s.citiesService);
-      CitiesActivityInjector.injectCitiesHelper(instance, s.citiesHelper);
+      CitiesActivityInjector.injectCitiesService(instance, singletonCImpl.citiesService);
+      CitiesActivityInjector.injectCitiesHelper(instance, singletonCImpl.citiesHelper);
     }
 
     @Override
@@ -472,10 +472,10 @@ public final class DaggerAppComponent {
     @Override
     public void injectConfirmDriver(ConfirmDriverActivity instance) {
       injectBaseActivity2(instance);
-      ConfirmDriverActivityInjector.injectDriverService(instance, s.driverService);
+      ConfirmDriverActivityInjector.injectDriverService(instance, singletonCImpl.driverService);
       ConfirmDriverActivityInjector.injectViewModelFactory(instance, orderId -> new ConfirmDriverViewModel(
-          s.tripsInteractorProvider.get(), new TripFieldsHandlerManager(s.apiClientProvider.get()),
-          s.remoteConfigManagerProvider.get(), s.memoryCacheProvider.get(), orderId));
+          singletonCImpl.tripsInteractorProvider.get(), new TripFieldsHandlerManager(singletonCImpl.apiClientProvider.get()),
+          singletonCImpl.remoteConfigManagerProvider.get(), singletonCImpl.memoryCacheProvider.get(), orderId));
     }
 
     @Override
@@ -486,61 +486,61 @@ public final class DaggerAppComponent {
     @Override
     public void injectLoginActivity(LoginActivity instance) {
       injectBaseActivity2(instance);
-      LoginActivity_MembersInjector.injectLoginAnalytics(instance, new LoginAnalytics(s.analyticsProvider.get()));
+      LoginActivity_MembersInjector.injectLoginAnalytics(instance, new LoginAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     @Override
     public void injectMainActivity(MainActivityV2 instance) {
       injectBaseActivity2(instance);
-      MainActivity_MembersInjector.injectMainAnalytics(instance, new MainAnalytics(s.analyticsProvider.get()));
-      MainActivity_MembersInjector.injectMainActivityHelper(instance, new MainActivityHelper(s.orderFlowProvider.get()));
+      MainActivity_MembersInjector.injectMainAnalytics(instance, new MainAnalytics(singletonCImpl.analyticsProvider.get()));
+      MainActivity_MembersInjector.injectMainActivityHelper(instance, new MainActivityHelper(singletonCImpl.orderFlowProvider.get()));
     }
 
     @Override
     public void injectSplashScreen(SplashScreen instance) {
       injectBaseActivity(instance);
-      instance.setSplashView(SplashViewProvider.provide(s.context(), s.authInteractorProvider.get(),
-          new AnalyticsInteractor(s.analyticsProvider.get()), s.navigateInteractor, s.tripsInteractorProvider.get(),
-          s.pictureCacheProvider.get(), s.locationCenterProvider.get(),
-          ProvidesModule.INSTANCE.provideFirstLocationReceiver(s.locationCenterProvider.get()),
-          s.remoteConfigManagerProvider.get(), s.wearManagerProvider.get()));
+      instance.setSplashView(SplashViewProvider.provide(singletonCImpl.context(), singletonCImpl.authInteractorProvider.get(),
+          new AnalyticsInteractor(singletonCImpl.analyticsProvider.get()), singletonCImpl.navigateInteractor, singletonCImpl.tripsInteractorProvider.get(),
+          singletonCImpl.pictureCacheProvider.get(), singletonCImpl.locationCenterProvider.get(),
+          ProvidesModule.INSTANCE.provideFirstLocationReceiver(singletonCImpl.locationCenterProvider.get()),
+          singletonCImpl.remoteConfigManagerProvider.get(), singletonCImpl.wearManagerProvider.get()));
     }
 
     @Override
     public void injectAppIconActivity(AppIconActivity instance) {
-      instance.setAppIconManager(new AppIconManager(s.context()));
-      instance.setAppIconAnalytics(new AppIconAnalytics(s.analyticsProvider.get()));
+      instance.setAppIconManager(new AppIconManager(singletonCImpl.context()));
+      instance.setAppIconAnalytics(new AppIconAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     private void injectBaseActivity2(BaseActivity2<?> instance) {
       injectBaseActivity(instance);
-      BaseScreenInjector.injectActivityService(instance, s.activityService);
-      BaseScreenInjector.injectActivityHelper(instance, s.activityHelper);
-      BaseScreenInjector.injectActivityInteractor(instance, s.activityInteractor);
-      BaseScreenInjector.injectPushMessagesInteractor(instance, s.pushMessagesInteractorProvider.get());
-      BaseScreenInjector.injectRemoteConfig(instance, s.remoteConfigManagerProvider.get());
-      BaseScreenInjector.injectSoundManager(instance, s.soundManagerProvider.get());
-      BaseScreenInjector.injectUniversalDialogAnalytics(instance, new UniversalDialogAnalytics(s.analyticsProvider.get()));
+      BaseScreenInjector.injectActivityService(instance, singletonCImpl.activityService);
+      BaseScreenInjector.injectActivityHelper(instance, singletonCImpl.activityHelper);
+      BaseScreenInjector.injectActivityInteractor(instance, singletonCImpl.activityInteractor);
+      BaseScreenInjector.injectPushMessagesInteractor(instance, singletonCImpl.pushMessagesInteractorProvider.get());
+      BaseScreenInjector.injectRemoteConfig(instance, singletonCImpl.remoteConfigManagerProvider.get());
+      BaseScreenInjector.injectSoundManager(instance, singletonCImpl.soundManagerProvider.get());
+      BaseScreenInjector.injectUniversalDialogAnalytics(instance, new UniversalDialogAnalytics(singletonCImpl.analyticsProvider.get()));
     }
 
     private void injectBaseActivity(BaseActivity instance) {
       CoreActivityInjector.injectAuthPresenter(instance, new AuthPresenter());
-      CoreActivityInjector.injectDebugManagerWrapper(instance, s.debugManagerWrapperProvider.get());
+      CoreActivityInjector.injectDebugManagerWrapper(instance, singletonCImpl.debugManagerWrapperProvider.get());
       CoreActivityInjector.injectMWebSocketService(instance, new WebSocketService());
-      CoreActivityInjector.injectLocationCenter(instance, s.locationCenterProvider.get());
+      CoreActivityInjector.injectLocationCenter(instance, singletonCImpl.locationCenterProvider.get());
       CoreActivityInjector.injectMPrefs(instance, new Prefs());
-      CoreActivityInjector.injectMNewLocalDataSource(instance, s.localDataSourceProvider.get());
-      CoreActivityInjector.injectMNotificationCenter(instance, s.notificationCenterProvider.get());
+      CoreActivityInjector.injectMNewLocalDataSource(instance, singletonCImpl.localDataSourceProvider.get());
+      CoreActivityInjector.injectMNotificationCenter(instance, singletonCImpl.notificationCenterProvider.get());
       CoreActivityInjector.injectDataLoader(instance, new DataLoader());
-      CoreActivityInjector.injectApiClient(instance, s.apiClientProvider.get());
-      CoreActivityInjector.injectMemoryCache(instance, s.memoryCacheProvider.get());
-      CoreActivityInjector.injectSettingsInteractor(instance, s.settingsInteractor());
+      CoreActivityInjector.injectApiClient(instance, singletonCImpl.apiClientProvider.get());
+      CoreActivityInjector.injectMemoryCache(instance, singletonCImpl.memoryCacheProvider.get());
+      CoreActivityInjector.injectSettingsInteractor(instance, singletonCImpl.settingsInteractor());
       CoreActivityInjector.injectHostManager(instance, new HostManager());
-      CoreActivityInjector.injectPictureCache(instance, s.pictureCacheProvider.get());
-      CoreActivityInjector.injectRemoteStringManager(instance, s.remoteStringManagerProvider.get());
+      CoreActivityInjector.injectPictureCache(instance, singletonCImpl.pictureCacheProvider.get());
+      CoreActivityInjector.injectRemoteStringManager(instance, singletonCImpl.remoteStringManagerProvider.get());
       CoreActivityInjector.injectNotificationsInteractor(instance, new NotificationsInteractor());
       CoreActivityInjector.injectSocketMessagesInteractor(instance, new SocketMessagesInteractor());
-      CoreActivityInjector.injectMNetworkManager(instance, s.networkManager());
+      CoreActivityInjector.injectMNetworkManager(instance, singletonCImpl.networkManager());
     }
   }
 
@@ -567,30 +567,30 @@ public final class DaggerAppComponent {
 
   /** Service level. */
   private static final class ServiceCImpl extends BaseServiceComponent {
-    private final SingletonCImpl s;
+    private final SingletonCImpl singletonCImpl;
 
     ServiceCImpl(SingletonCImpl singletonCImpl) {
-      this.s = singletonCImpl;
+      this.singletonCImpl = singletonCImpl;
     }
 
     @Override
     public void injectPushService(PushService instance) {
-      PushServiceInjector.injectPushHandler(instance, s.pushHandlerProvider.get());
+      PushServiceInjector.injectPushHandler(instance, singletonCImpl.pushHandlerProvider.get());
     }
 
     @Override
     public void injectPlaySoundService(PlaySoundService instance) {
-      instance.setSoundManager(s.soundManagerProvider.get());
+      instance.setSoundManager(singletonCImpl.soundManagerProvider.get());
     }
 
     @Override
     public void injectTrackingService(TrackingService instance) {
-      instance.setTracker(TripTrackerProvider.provide(s.memoryCacheProvider.get(), s.authInteractorProvider.get(),
-          s.tripsInteractorProvider.get(), s.navigateInteractor, s.auctionOffersRepositoryProvider.get(),
-          new TripFieldsHandlerManager(s.apiClientProvider.get()), s.remoteConfigManagerProvider.get()));
-      instance.setTrips(s.tripsInteractorProvider.get());
-      instance.setMemoryCache(s.memoryCacheProvider.get());
-      instance.setLocalDataSource(s.localDataSourceProvider.get());
+      instance.setTracker(TripTrackerProvider.provide(singletonCImpl.memoryCacheProvider.get(), singletonCImpl.authInteractorProvider.get(),
+          singletonCImpl.tripsInteractorProvider.get(), singletonCImpl.navigateInteractor, singletonCImpl.auctionOffersRepositoryProvider.get(),
+          new TripFieldsHandlerManager(singletonCImpl.apiClientProvider.get()), singletonCImpl.remoteConfigManagerProvider.get()));
+      instance.setTrips(singletonCImpl.tripsInteractorProvider.get());
+      instance.setMemoryCache(singletonCImpl.memoryCacheProvider.get());
+      instance.setLocalDataSource(singletonCImpl.localDataSourceProvider.get());
     }
   }
 
@@ -729,11 +729,11 @@ public final class DaggerAppComponent {
   }
 
   private static final class SwitchingProvider<T> implements Provider<T> {
-    private final SingletonCImpl s;
+    private final SingletonCImpl singletonCImpl;
     private final int id;
 
     SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
-      this.s = singletonCImpl;
+      this.singletonCImpl = singletonCImpl;
       this.id = id;
     }
 
@@ -745,43 +745,43 @@ public final class DaggerAppComponent {
         case 1: return (T) new MemoryCache();
         case 2: return (T) new PictureCache();
         case 3: return (T) new DebugManagerWrapper();
-        case 4: return (T) RemoteConfigProvider.provide(s.debugManagerWrapperProvider.get());
-        case 5: return (T) OkHttpClientProvider.provide(NetworkFactoryProvider.provide(s.context()),
-            ApiProvider.provide(s.context(), s.debugManagerWrapperProvider.get()), new CookieHolder(),
-            s.remoteConfigManagerProvider.get());
-        case 6: return (T) new ApiClient(s.okHttpClientProvider.get(), RemoteServiceSettingsProvider.provide());
-        case 7: return (T) new AuthDataRepository(s.context());
-        case 8: return (T) new AuthInteractorImpl(s.apiClientProvider.get(), s.authDataRepositoryProvider.get(), s.memoryCacheProvider.get());
-        case 9: return (T) new PrefsLocalDataSource(s.context());
-        case 10: return (T) new PushMessagesInteractorImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get());
-        case 11: return (T) new SoundManager(s.context());
-        case 12: return (T) new NotificationCenter(s.context(), new JsonSerializer(), s.pushMessagesInteractorProvider.get(),
-            s.localDataSourceProvider.get(), s.pictureCacheProvider.get(), s.memoryCacheProvider.get(),
-            s.soundManagerProvider.get(), new NotificationAnalytics(s.analyticsProvider.get()),
-            new UniversalDialogAnalytics(s.analyticsProvider.get()));
-        case 13: return (T) new RemoteStringManagerImpl(s.context(), s.apiClientProvider.get());
-        case 14: return (T) new LocationCenter(s.context());
-        case 15: return (T) new SessionInteractorImpl(s.context(), s.authDataRepositoryProvider.get());
-        case 16: return (T) new TripsInteractorImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get(), s.memoryCacheProvider.get());
-        case 17: return (T) new OrderFlowImpl(s.templatesRepositoryProvider.get(), s.memoryCacheProvider.get());
-        case 18: return (T) new AuctionOffersRepositoryImpl(s.apiClientProvider.get(), s.memoryCacheProvider.get());
-        case 19: return (T) new NotificationPushHandler(s.notificationCenterProvider.get());
-        case 20: return (T) new TemplatesRepositoryImpl(s.apiClientProvider.get(), s.localDataSourceProvider.get());
-        case 21: return (T) new KasproRepository(s.memoryCacheProvider.get());
-        case 22: return (T) new OnboardingInteractor(s.context());
-        case 23: return (T) new PaymentsInteractor(s.apiClientProvider.get());
+        case 4: return (T) RemoteConfigProvider.provide(singletonCImpl.debugManagerWrapperProvider.get());
+        case 5: return (T) OkHttpClientProvider.provide(NetworkFactoryProvider.provide(singletonCImpl.context()),
+            ApiProvider.provide(singletonCImpl.context(), singletonCImpl.debugManagerWrapperProvider.get()), new CookieHolder(),
+            singletonCImpl.remoteConfigManagerProvider.get());
+        case 6: return (T) new ApiClient(singletonCImpl.okHttpClientProvider.get(), RemoteServiceSettingsProvider.provide());
+        case 7: return (T) new AuthDataRepository(singletonCImpl.context());
+        case 8: return (T) new AuthInteractorImpl(singletonCImpl.apiClientProvider.get(), singletonCImpl.authDataRepositoryProvider.get(), singletonCImpl.memoryCacheProvider.get());
+        case 9: return (T) new PrefsLocalDataSource(singletonCImpl.context());
+        case 10: return (T) new PushMessagesInteractorImpl(singletonCImpl.apiClientProvider.get(), singletonCImpl.localDataSourceProvider.get());
+        case 11: return (T) new SoundManager(singletonCImpl.context());
+        case 12: return (T) new NotificationCenter(singletonCImpl.context(), new JsonSerializer(), singletonCImpl.pushMessagesInteractorProvider.get(),
+            singletonCImpl.localDataSourceProvider.get(), singletonCImpl.pictureCacheProvider.get(), singletonCImpl.memoryCacheProvider.get(),
+            singletonCImpl.soundManagerProvider.get(), new NotificationAnalytics(singletonCImpl.analyticsProvider.get()),
+            new UniversalDialogAnalytics(singletonCImpl.analyticsProvider.get()));
+        case 13: return (T) new RemoteStringManagerImpl(singletonCImpl.context(), singletonCImpl.apiClientProvider.get());
+        case 14: return (T) new LocationCenter(singletonCImpl.context());
+        case 15: return (T) new SessionInteractorImpl(singletonCImpl.context(), singletonCImpl.authDataRepositoryProvider.get());
+        case 16: return (T) new TripsInteractorImpl(singletonCImpl.apiClientProvider.get(), singletonCImpl.localDataSourceProvider.get(), singletonCImpl.memoryCacheProvider.get());
+        case 17: return (T) new OrderFlowImpl(singletonCImpl.templatesRepositoryProvider.get(), singletonCImpl.memoryCacheProvider.get());
+        case 18: return (T) new AuctionOffersRepositoryImpl(singletonCImpl.apiClientProvider.get(), singletonCImpl.memoryCacheProvider.get());
+        case 19: return (T) new NotificationPushHandler(singletonCImpl.notificationCenterProvider.get());
+        case 20: return (T) new TemplatesRepositoryImpl(singletonCImpl.apiClientProvider.get(), singletonCImpl.localDataSourceProvider.get());
+        case 21: return (T) new KasproRepository(singletonCImpl.memoryCacheProvider.get());
+        case 22: return (T) new OnboardingInteractor(singletonCImpl.context());
+        case 23: return (T) new PaymentsInteractor(singletonCImpl.apiClientProvider.get());
         case 24: return (T) ProvidesModule.INSTANCE.provideWearManager(Collections.<WearManager>emptySet());
         // The view models (unscoped: one per request), in the order of VIEW_MODEL_KEYS.
-        case 100: return (T) new FavoritesViewModel(s.context(), s.templatesRepositoryProvider.get(), s.orderFlowProvider.get());
-        case 101: return (T) new PaymentDetailsViewModel(s.apiClientProvider.get());
-        case 102: return (T) new PaymentMethodsViewModel(s.kasproRepositoryProvider.get(), s.onboardingInteractorProvider.get(),
-            s.paymentsInteractorProvider.get(), s.networkManager(), s.memoryCacheProvider.get());
-        case 103: return (T) new AppLinkViewModel(new AnalyticsInteractor(s.analyticsProvider.get()));
-        case 104: return (T) new OrderServiceViewModel(s.apiClientProvider.get(), new OrderServiceAnalytics(s.analyticsProvider.get()));
+        case 100: return (T) new FavoritesViewModel(singletonCImpl.context(), singletonCImpl.templatesRepositoryProvider.get(), singletonCImpl.orderFlowProvider.get());
+        case 101: return (T) new PaymentDetailsViewModel(singletonCImpl.apiClientProvider.get());
+        case 102: return (T) new PaymentMethodsViewModel(singletonCImpl.kasproRepositoryProvider.get(), singletonCImpl.onboardingInteractorProvider.get(),
+            singletonCImpl.paymentsInteractorProvider.get(), singletonCImpl.networkManager(), singletonCImpl.memoryCacheProvider.get());
+        case 103: return (T) new AppLinkViewModel(new AnalyticsInteractor(singletonCImpl.analyticsProvider.get()));
+        case 104: return (T) new OrderServiceViewModel(singletonCImpl.apiClientProvider.get(), new OrderServiceAnalytics(singletonCImpl.analyticsProvider.get()));
         case 105: return (T) new RoutePointsViewModel();
-        case 106: return (T) new AdditionalOptionsViewModel(s.apiClientProvider.get(), s.authInteractorProvider.get(),
-            new TariffsInteractor(s.memoryCacheProvider.get()), new PhoneInteractor(s.memoryCacheProvider.get()),
-            s.memoryCacheProvider.get(), new TripDetailsInteractor(s.apiClientProvider.get()));
+        case 106: return (T) new AdditionalOptionsViewModel(singletonCImpl.apiClientProvider.get(), singletonCImpl.authInteractorProvider.get(),
+            new TariffsInteractor(singletonCImpl.memoryCacheProvider.get()), new PhoneInteractor(singletonCImpl.memoryCacheProvider.get()),
+            singletonCImpl.memoryCacheProvider.get(), new TripDetailsInteractor(singletonCImpl.apiClientProvider.get()));
         default: throw new AssertionError(id);
       }
     }

@@ -83,8 +83,8 @@ object JointTripModule {
     @JvmField val instance = this
 
     fun provideJointTripFeature(
-        context: Context, pictureCache: PictureCache, jointTripApi: JointTripInteractor,
-        jointTripRepository: TripsInteractor, jointTripUseCase: JointTripUseCase,
+        context: Context, pictureCache: PictureCache, jointTripInteractor: JointTripInteractor,
+        tripsInteractor: TripsInteractor, jointTripUseCase: JointTripUseCase,
         tariffsInteractor: TariffsInteractor, ticketsInteractor: TicketsInteractor,
         orderCreationInteractor: OrderCreationInteractor, sessionInteractor: SessionInteractor
     ): JointTripFeature = object : JointTripFeature {}

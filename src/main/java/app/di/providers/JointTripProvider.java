@@ -15,14 +15,12 @@ import app.images.PictureCache;
 
 public final class JointTripProvider {
   /**
-   * Builds the joint trip feature via JointTripModule. The parameter named jointTripApi is a
-   * JointTripInteractor and jointTripRepository is a TripsInteractor. All arguments pass through
-   * in order.
+   * Builds the joint trip feature via JointTripModule. All arguments pass through in order.
    */
   public static JointTripFeature provide(Context context, PictureCache pictureCache,
-      JointTripInteractor jointTripApi, TripsInteractor jointTripRepository, JointTripUseCase jointTripUseCase,
+      JointTripInteractor jointTripInteractor, TripsInteractor tripsInteractor, JointTripUseCase jointTripUseCase,
       TariffsInteractor tariffsInteractor, TicketsInteractor ticketsInteractor, OrderCreationInteractor orderCreationInteractor,
       SessionInteractor sessionInteractor) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(JointTripModule.instance.provideJointTripFeature(context, pictureCache, jointTripApi, jointTripRepository, jointTripUseCase, tariffsInteractor, ticketsInteractor, orderCreationInteractor, sessionInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(JointTripModule.instance.provideJointTripFeature(context, pictureCache, jointTripInteractor, tripsInteractor, jointTripUseCase, tariffsInteractor, ticketsInteractor, orderCreationInteractor, sessionInteractor));
   }
 }

@@ -5,10 +5,7 @@ import app.remote.services.OrderOptionsApi;
 import app.remote.services.SettingsApi;
 
 public final class OrderOptionsApiProvider {
-  /**
-   * The parameter named settingsRepository is a SettingsApi, not a SettingsRepository.
-   */
-  public static OrderOptionsApi provide(RemoteServiceFactory module, SettingsApi settingsRepository) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideOrderOptionsApi(module, settingsRepository));
+  public static OrderOptionsApi provide(RemoteServiceFactory module, SettingsApi settingsApi) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideOrderOptionsApi(module, settingsApi));
   }
 }

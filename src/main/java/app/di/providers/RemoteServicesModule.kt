@@ -87,7 +87,7 @@ object RemoteServicesModule {
     fun provideLogsApi(module: RemoteServiceFactory): LogsApi = object : LogsApi {}
     fun provideMessagesApi(module: RemoteServiceFactory): MessagesApi = object : MessagesApi {}
     fun provideNotificationsApi(module: RemoteServiceFactory): NotificationsApi = object : NotificationsApi {}
-    fun provideOrderOptionsApi(module: RemoteServiceFactory, settingsRepository: SettingsApi): OrderOptionsApi = object : OrderOptionsApi {}
+    fun provideOrderOptionsApi(module: RemoteServiceFactory, settingsApi: SettingsApi): OrderOptionsApi = object : OrderOptionsApi {}
     fun provideOrdersApi(module: RemoteServiceFactory): OrdersApi = object : OrdersApi {}
     fun providePaymentApi(module: RemoteServiceFactory): PaymentApi = object : PaymentApi {}
     fun provideProfileApi(module: RemoteServiceFactory, debugManager: DebugManagerWrapper, memoryCache: MemoryCache): ProfileApi = object : ProfileApi {}
@@ -96,7 +96,7 @@ object RemoteServicesModule {
     fun provideReferralApi(module: RemoteServiceFactory): ReferralApi = object : ReferralApi {}
     fun provideRemoteServiceSettings(): RemoteServiceSettings = RemoteServiceSettings(PriravikApplication.instance())
     fun provideRouteApi(module: RemoteServiceFactory): RouteApi = object : RouteApi {}
-    fun provideRoutePlanningApi(module: RemoteServiceFactory, settingsRepository: SettingsRepository, jointTripUseCase: RouteApi): RoutePlanningApi = object : RoutePlanningApi {}
+    fun provideRoutePlanningApi(module: RemoteServiceFactory, settingsRepository: SettingsRepository, routeApi: RouteApi): RoutePlanningApi = object : RoutePlanningApi {}
     fun provideScheduleApi(module: RemoteServiceFactory): ScheduleApi = object : ScheduleApi {}
     fun provideSessionApi(module: RemoteServiceFactory, authTokenRepository: AuthTokenRepository): SessionApi = object : SessionApi {}
     fun provideSettingsApi(module: RemoteServiceFactory): SettingsApi = object : SettingsApi {}
@@ -106,7 +106,7 @@ object RemoteServicesModule {
     fun provideTicketsApi(module: RemoteServiceFactory): TicketsApi = object : TicketsApi {}
     fun provideTipsApi(module: RemoteServiceFactory): TipsApi = object : TipsApi {}
     fun provideTrackingApi(module: RemoteServiceFactory): TrackingApi = object : TrackingApi {}
-    fun provideUpdateApi(module: RemoteServiceFactory, pref: NeedToUpdateInteractor): UpdateApi = object : UpdateApi {}
+    fun provideUpdateApi(module: RemoteServiceFactory, needToUpdateInteractor: NeedToUpdateInteractor): UpdateApi = object : UpdateApi {}
     fun provideVehicleApi(module: RemoteServiceFactory): VehicleApi = object : VehicleApi {}
     fun provideWalletApi(module: RemoteServiceFactory): WalletApi = object : WalletApi {}
 }

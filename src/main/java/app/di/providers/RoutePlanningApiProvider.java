@@ -7,11 +7,10 @@ import app.settings.SettingsRepository;
 
 public final class RoutePlanningApiProvider {
   /**
-   * Builds the RoutePlanningApi. The parameter named jointTripUseCase is actually the RouteApi
-   * from RouteApiProvider.
+   * Builds the RoutePlanningApi.
    */
   public static RoutePlanningApi provide(RemoteServiceFactory module, SettingsRepository settingsRepository,
-      RouteApi jointTripUseCase) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideRoutePlanningApi(module, settingsRepository, jointTripUseCase));
+      RouteApi routeApi) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideRoutePlanningApi(module, settingsRepository, routeApi));
   }
 }

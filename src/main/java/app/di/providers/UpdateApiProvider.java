@@ -6,9 +6,9 @@ import app.remote.services.UpdateApi;
 
 public final class UpdateApiProvider {
   /**
-   * Builds the UpdateApi, which also receives the NeedToUpdateInteractor named pref.
+   * Builds the UpdateApi, which also receives the NeedToUpdateInteractor.
    */
-  public static UpdateApi provide(RemoteServiceFactory module, NeedToUpdateInteractor pref) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideUpdateApi(module, pref));
+  public static UpdateApi provide(RemoteServiceFactory module, NeedToUpdateInteractor needToUpdateInteractor) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteServicesModule.instance.provideUpdateApi(module, needToUpdateInteractor));
   }
 }

@@ -65,7 +65,7 @@ public abstract class Hilt_LoginDialogFragment extends DialogHolder {
     // this base.
     if (injected) { return; }
     injected = true;
-    ((LoginDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginDialogFragment((LoginPhoneFragment) UnsafeCasts.unsafeCast(this));
+    ((LoginDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginPhoneFragment((LoginPhoneFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override

@@ -3,8 +3,7 @@ package com.priravik.priravik.feature.login;
 // Injects the dependencies of LoginPhoneFragment
 public interface LoginDialogFragmentInjector {
   /**
-   * Takes a LoginPhoneFragment despite the method name; Hilt_LoginDialogFragment calls it at most
-   * once per instance.
+   * Hilt_LoginDialogFragment calls it at most once per instance.
    */
-  void injectLoginDialogFragment(LoginPhoneFragment loginDialogFragment);
+  void injectLoginPhoneFragment(LoginPhoneFragment loginPhoneFragment);
 }
