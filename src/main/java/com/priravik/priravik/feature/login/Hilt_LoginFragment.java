@@ -27,7 +27,7 @@ public abstract class Hilt_LoginFragment extends DialogHolder {
    * Builds the component context wrapper once, while componentContext is null, and records whether
    * the getContext fix is disabled.
    */
-  private void injectIfNecessary() {
+  private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -41,14 +41,14 @@ public abstract class Hilt_LoginFragment extends DialogHolder {
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    injectIfNecessary();
+    initializeComponentContext();
     return componentContext;
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNecessary();
+    initializeComponentContext();
     inject();
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_LoginFragment extends DialogHolder {
     ContextWrapper contextWrapper = componentContext;
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    injectIfNecessary();
+    initializeComponentContext();
     inject();
   }
 }
